@@ -1,0 +1,206 @@
+package com.ts.easycar.ui.teacher.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.b.a;
+import com.ts.easycar.R;
+import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.http.HttpObserver;
+import com.ts.easycar.model.BaseModel;
+import com.ts.easycar.ui.teacher.viewmodel.LeaveViewModel;
+import com.ts.easycar.util.UserManager;
+import com.ts.easycar.util.ToastUtil;
+import com.ts.easycar.widget.CompatToolbar;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 教练请假的界面
+ */
+public class LeaveActivity extends BaseActivity {
+
+    @BindView(R.id.compatToolbar)
+    CompatToolbar compatToolbar;
+    @BindView(R.id.btnBack)
+    ImageButton btnBack;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.tvMenu)
+    TextView tvMenu;
+    @BindView(R.id.ed_start_time)
+    TextView edStartTime;
+    @BindView(R.id.ed_end_time)
+    TextView edEndTime;
+    @BindView(R.id.btnSubmit)
+    Button btnSubmit;
+    @BindView(R.id.ly_content)
+    LinearLayout lyContent;
+    private LeaveViewModel viewModel;
+    private String startTimeText;
+    private String endTimeText;
+    private Date startDate;
+    private Date endDate;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_leave;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        viewModel = getViewModel(LeaveViewModel.class);
+    }
+
+    @OnClick({R.id.btnBack, R.id.tvMenu, R.id.ed_start_time, R.id.ed_end_time, R.id.btnSubmit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                finish();
+                break;
+
+            case R.id.tvMenu:
+                startActivity(new Intent(getContext(), LeaveRecordActivity.class));
+                break;
+            // The braces scope the locals startDate and endDate, which shadow the fields of the
+            // same name. The callback writes the field through this.
+            case R.id.ed_start_time: {
+                Date myDate = new Date();
+                myDate.setYear(Calendar.getInstance().get(Calendar.YEAR));
+                myDate.setMonth(Calendar.getInstance().get(Calendar.MONTH));
+                myDate.setDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                myDate.setHours(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+                myDate.setMinutes(myDate.getMinutes());
+
+                // startDate is the current moment and endDate the same moment one month later.
+                // Calendar.set rolls month overflow into the year, so December plus one gives
+                // January of the next year.
+                Calendar startDate = Calendar.getInstance();
+                Calendar endDate = Calendar.getInstance();
+                startDate.set(myDate.getYear(), myDate.getMonth(), myDate.getDate(), myDate.getHours(), myDate.getMinutes());
+                endDate.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+                //时间选择器
+                a pvTime = new a(getContext(), (date, v) -> {
+                    //选中事件回调
+                    startTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
+                    edStartTime.setText(startTimeText);
+                    // Kept as a field so end picks can be compared with it and it can be converted
+                    // on submit.
+                    this.startDate = date;
+                    //重置结束时间
+                    endTimeText = "";
+                    // Picking a new start clears any earlier end, so the end is always re-picked
+                    // against the current start.
+                    edEndTime.setText("");
+                });
+                pvTime.i("完成");
+                pvTime.c("取消");
+                pvTime.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime.g(16);
+                pvTime.f(startDate, endDate);
+                pvTime.e("年", "月", "日", "时", "分", "秒");
+                pvTime.j(new boolean[]{true, true, true, true, true, false});
+                pvTime.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime.a().t();
+
+                break;
+            }
+            case R.id.ed_end_time: {
+                // startDate is set whenever startTimeText is, so the setTime below never sees
+                // null.
+                if (TextUtils.isEmpty(startTimeText)) {
+                    ToastUtil.show("请选择请假开始时间");
+                    return;
+                }
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(startDate);
+                Date selectMyDate = new Date();
+                selectMyDate.setYear(calendar.get(Calendar.YEAR));
+                selectMyDate.setMonth(calendar.get(Calendar.MONTH));
+                selectMyDate.setDate(calendar.get(Calendar.DAY_OF_MONTH));
+                selectMyDate.setHours(calendar.get(Calendar.HOUR_OF_DAY));
+                selectMyDate.setMinutes(calendar.get(Calendar.MINUTE));
+
+
+                // The end picker opens at the chosen start and reaches one month past it.
+                Calendar selectStartDate = Calendar.getInstance();
+                Calendar selectEndDate = Calendar.getInstance();
+                selectStartDate.set(selectMyDate.getYear(), selectMyDate.getMonth(), selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
+                selectEndDate.set(selectMyDate.getYear(), selectMyDate.getMonth() + 1, selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
+                //时间选择器
+                a pvTime2 = new a(getContext(), (date, v) -> {
+                    //选中事件回调
+                    if (date.getTime() - startDate.getTime() >= 0) {
+                        // Only an end earlier than the start is rejected, and a rejected pick
+                        // leaves the previous end text as it was.
+                        endTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
+                        edEndTime.setText(endTimeText);
+                        this.endDate = date;
+                    } else {
+                        ToastUtil.show("请假结束时间必须大于请假开始时间");
+                    }
+
+                });
+                pvTime2.i("完成");
+                pvTime2.c("取消");
+                pvTime2.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime2.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime2.g(16);
+                pvTime2.f(selectStartDate, selectEndDate);
+                pvTime2.e("年", "月", "日", "时", "分", "秒");
+                pvTime2.j(new boolean[]{true, true, true, true, true, false});
+                pvTime2.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime2.a().t();
+
+                break;
+            }
+            case R.id.btnSubmit:
+                if (TextUtils.isEmpty(startTimeText)) {
+                    ToastUtil.show("请选择开始时间");
+                    return;
+                }
+                // A new start empties endTimeText but keeps the old endDate, so this text check is
+                // what keeps a stale end from being sent.
+                if (TextUtils.isEmpty(endTimeText)) {
+                    ToastUtil.show("请选择结束时间");
+                    return;
+                }
+                dialogShow();
+                // Times go out in whole seconds, because getTime() is in milliseconds and the
+                // division truncates; 90,500 ms becomes 90.
+                viewModel.addLeave(UserManager.getUser().getUid(), startDate.getTime() / 1000, endDate.getTime() / 1000, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                    @Override
+                    public void onNext(BaseModel<Object> objectBaseModel) {
+                        dialogDismiss();
+                        if (objectBaseModel.getCode() == 200) {
+                            ToastUtil.show("请假设置成功");
+                            finish();
+                        } else {
+                            ToastUtil.showError(objectBaseModel.getMsg());
+                        }
+
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+}

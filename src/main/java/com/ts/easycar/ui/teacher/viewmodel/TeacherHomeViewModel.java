@@ -1,0 +1,216 @@
+package com.ts.easycar.ui.teacher.viewmodel;
+
+import com.ts.easycar.api.RetrofitClient;
+import com.ts.easycar.api.RxHelper;
+import com.ts.easycar.aac.BaseViewModel;
+import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.model.BaseModel;
+import com.ts.easycar.model.HomeInfoModel;
+import com.ts.easycar.model.HomeListModel;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import java.io.File;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TeacherHomeViewModel extends BaseViewModel {
+
+    //用户绑定推送
+    public void bindPush(int uid, String registrationID, HttpObserver<BaseModel<Object>> observer) {
+        // The JSON requests in this class print a JSONException and return, leaving the observer
+        // without any callback.
+        try {
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("uid", uid);
+            // registrationID is sent as given, under that exact key.
+            paramObject.put("registrationID", registrationID);
+
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+
+            RxHelper.subscribe2(RetrofitClient.getApiService().bindPush(requestBody)
+                            .map(getResultTransformer())
+
+                    , observer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 主/车任务列表
+    public void getHomeList(int uid, int page, HttpObserver<BaseModel<List<HomeListModel>>> observer) {
+        try {
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("uid", uid);
+            // page is passed through unchanged.
+            paramObject.put("page", page);
+
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+
+            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeList(requestBody)
+                            .map(getResultTransformer())
+
+                    , observer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 车任务首页信息
+    public void getHomeInfo(int uid, HttpObserver<BaseModel<HomeInfoModel>> observer) {
+        try {
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("uid", uid);
+
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+
+            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeInfo(requestBody)
+                            .map(getResultTransformer())
+
+                    , observer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 车任务备注
+    public void addRemark(int uid, int oid, String content, HttpObserver<BaseModel<Object>> observer) {
+        try {
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("uid", uid);
+            paramObject.put("oid", oid);
+            paramObject.put("content", content);
+
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+
+            RxHelper.subscribe2(RetrofitClient.getApiService().addRemark(requestBody)
+                            .map(getResultTransformer())
+
+                    , observer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 上传费用
+    public void uploadCost(int uid, int oid, String price, List<File> filess, List<String> mediaTypes, String cost_remark, HttpObserver<BaseModel<Object>> observer) {
+        // Multipart form: text fields first, then one part per file, all named "file". type is
+        // "cost" here and "start", "end" or "stop" in the trip methods.
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.g_3);
+
+        builder.addFormDataPart("uid", String.valueOf(uid));
+        builder.addFormDataPart("oid", String.valueOf(oid));
+        builder.addFormDataPart("price", price);
+        builder.addFormDataPart("cost_remark", cost_remark);
+        builder.addFormDataPart("type", "cost");
+
+        // mediaTypes is matched to filess by index, so it needs at least as many entries or get(i)
+        // throws. An empty file list sends only the text fields.
+        for (int i = 0; i < filess.size(); i++) {
+            RequestBody body = RequestBody.create(filess.get(i), MediaType.f(mediaTypes.get(i)));
+            builder.addPart(MultipartBody.Part.createFormData("file", filess.get(i).getName(), body));
+        }
+
+        MultipartBody requestBody = builder.build();
+
+        RxHelper.subscribe2(RetrofitClient.getApiService().uploadCost(requestBody)
+                        .map(getResultTransformer())
+
+                , observer);
+    }
+
+    // 开始行程
+    public void startTrip(int uid, int oid, String value, String filePath, String mediaType, HttpObserver<BaseModel<Object>> observer) {
+        // filePath must name an existing file. OkHttp reads the file when the request body is
+        // written, not at this point.
+        File file = new File(filePath);
+        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.g_3);
+        builder.addFormDataPart("uid", String.valueOf(uid));
+        builder.addFormDataPart("oid", String.valueOf(oid));
+        builder.addFormDataPart("value", value);
+        builder.addFormDataPart("type", "start");
+        builder.addPart(file1);
+
+        MultipartBody requestBody = builder.build();
+
+        RxHelper.subscribe2(RetrofitClient.getApiService().startTrip(requestBody)
+                        .map(getResultTransformer())
+
+                , observer);
+    }
+
+    // 结束任务
+    public void finishTrip(int uid, int oid, String value, String filePath, String mediaType, HttpObserver<BaseModel<Object>> observer) {
+        // Same request shape as startTrip. Only the type "end" and the endpoint differ.
+        File file = new File(filePath);
+        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.g_3);
+
+        builder.addFormDataPart("uid", String.valueOf(uid));
+        builder.addFormDataPart("oid", String.valueOf(oid));
+        builder.addFormDataPart("value", value);
+        builder.addFormDataPart("type", "end");
+        builder.addPart(file1);
+
+        MultipartBody requestBody = builder.build();
+
+        RxHelper.subscribe2(RetrofitClient.getApiService().finishTrip(requestBody)
+                        .map(getResultTransformer())
+
+                , observer);
+    }
+
+    // 停止行程
+    public void stopTrip(int uid, int oid, String value, String filePath, String mediaType, HttpObserver<BaseModel<Object>> observer) {
+        // Same request shape as startTrip, with type "stop".
+        File file = new File(filePath);
+        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.g_3);
+        builder.addFormDataPart("uid", String.valueOf(uid));
+        builder.addFormDataPart("oid", String.valueOf(oid));
+        builder.addFormDataPart("value", value);
+        builder.addFormDataPart("type", "stop");
+        builder.addPart(file1);
+        MultipartBody requestBody = builder.build();
+
+        RxHelper.subscribe2(RetrofitClient.getApiService().stopTrip(requestBody)
+                        .map(getResultTransformer())
+
+                , observer);
+    }
+
+    // 接单
+    public void confirmOrder(int uid, int oid, HttpObserver<BaseModel<Object>> observer) {
+        // Sends uid and oid as JSON. A JSONException is printed and the observer receives no
+        // callback.
+        try {
+            JSONObject paramObject = new JSONObject();
+            paramObject.put("uid", uid);
+            paramObject.put("oid", oid);
+
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+
+            RxHelper.subscribe2(RetrofitClient.getApiService().confirmOrder(requestBody)
+                            .map(getResultTransformer())
+
+                    , observer);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
