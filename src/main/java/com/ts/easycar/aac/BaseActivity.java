@@ -15,14 +15,14 @@ import com.luck.picture.lib.dialog.PictureLoadingDialog;
 
 import com.ts.easycar.util.ScreenUtil;
 
-import d.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
     private BaseActivity context;
     private ViewModelProvider viewModelProvider;
     private Unbinder unbinder;
-    private a disposables;
+    private CompositeDisposable disposables;
     private PictureLoadingDialog dialog;
 
     protected abstract void initData();
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (disposables == null) {
             return;
         }
-        disposables.d();
+        disposables.dispose();
         disposables = null;
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 获取RxJava集合
      */
-    public a getDisposableList() {
+    public CompositeDisposable getDisposableList() {
         return disposables;
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         context = this;
         unbinder = ButterKnife.bind(this);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         viewModelProvider = createViewModelProvider();
         dialog = new PictureLoadingDialog(getContext());
 

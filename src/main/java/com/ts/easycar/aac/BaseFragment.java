@@ -17,13 +17,13 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.dialog.PictureLoadingDialog;
 
-import d.a.y.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
 public abstract class BaseFragment extends Fragment {
 
-    private a disposables;
+    private CompositeDisposable disposables;
     private Unbinder unbinder;
 
     protected abstract void initData();
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
         if (disposables == null) {
             return;
         }
-        disposables.d();
+        disposables.dispose();
         disposables = null;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         getActivityViewModelProvider();
         new PictureLoadingDialog(getActivity());
     }

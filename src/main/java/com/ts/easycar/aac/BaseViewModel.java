@@ -7,14 +7,14 @@ import com.ts.easycar.app.EasycarApplication;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ScreenUtil;
 
-import d.a.a0.o;
+import io.reactivex.functions.Function;
 
 public class BaseViewModel extends ViewModel {
 
     /**
      * 统一处理错误码
      */
-    protected <T> o<BaseModel<T>, BaseModel<T>> getResultTransformer() {
+    protected <T> Function<BaseModel<T>, BaseModel<T>> getResultTransformer() {
         return baseModelFlowable -> {
             BaseModel<T> baseModel = handleErrorCode(baseModelFlowable);
             return baseModel;

@@ -11,10 +11,10 @@ import com.ts.easycar.model.MessageModel;
 import com.ts.easycar.model.OrderListModel;
 import com.ts.easycar.model.StatisticsModel;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import f.e0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -29,67 +29,67 @@ public interface ApiService {
      * 登录
      */
     @POST("/api/login")
-    l<BaseModel<LoginModel>> login(@Body e0 body);
+    Observable<BaseModel<LoginModel>> login(@Body RequestBody body);
 
     /**
      * 发送验证码
      */
     @POST("/api/sms/sendCode")
-    l<BaseModel<Object>> sendCode(@Body e0 body);
+    Observable<BaseModel<Object>> sendCode(@Body RequestBody body);
 
     /**
      * 注册
      */
     @POST("/api/register")
-    l<BaseModel<LoginModel>> register(@Body e0 body);
+    Observable<BaseModel<LoginModel>> register(@Body RequestBody body);
 
     /**
      * 重置密码
      */
     @POST("/api/resetpwd")
-    l<BaseModel<Object>> resetPassword(@Body e0 body);
+    Observable<BaseModel<Object>> resetPassword(@Body RequestBody body);
 
     /**
      * 修改密码
      */
     @POST("/api/setting/updatePwd")
-    l<BaseModel<Object>> updatePassword(@Body e0 body);
+    Observable<BaseModel<Object>> updatePassword(@Body RequestBody body);
 
     /**
      * 修改手机
      */
     @POST("/api/setting/updatePhone")
-    l<BaseModel<Object>> updatePhone(@Body e0 body);
+    Observable<BaseModel<Object>> updatePhone(@Body RequestBody body);
 
     /**
      * 获取部门列表
      */
     @POST("/api/departments")
-    l<BaseModel<List<BranchModel>>> departments(@Body e0 body);
+    Observable<BaseModel<List<BranchModel>>> departments(@Body RequestBody body);
 
     /**
      * 消息统计
      */
     @POST("/api/setting/statistics")
-    l<BaseModel<StatisticsModel>> statistics(@Body e0 body);
+    Observable<BaseModel<StatisticsModel>> statistics(@Body RequestBody body);
 
     /**
      * 订单历史列表
      */
     @POST("/api/order/history")
-    l<BaseModel<List<OrderListModel>>> orderHistory(@Body e0 body);
+    Observable<BaseModel<List<OrderListModel>>> orderHistory(@Body RequestBody body);
 
     /**
      * 消息信息
      */
     @POST("/api/message/infor")
-    l<BaseModel<HomeInfoModel>> messageInfo(@Body e0 body);
+    Observable<BaseModel<HomeInfoModel>> messageInfo(@Body RequestBody body);
 
     /**
      * 用户消息列表
      */
     @POST("/api/message/lists")
-    l<BaseModel<List<MessageModel>>> listMessages(@Body e0 body);
+    Observable<BaseModel<List<MessageModel>>> listMessages(@Body RequestBody body);
 
     /*==============================================司机模块================================================*/
 
@@ -97,31 +97,31 @@ public interface ApiService {
      * 可用客户用车记录
      */
     @POST("/api/order/clientOrder")
-    l<BaseModel<List<HomeListModel>>> clientOrders(@Body e0 body);
+    Observable<BaseModel<List<HomeListModel>>> clientOrders(@Body RequestBody body);
 
     /**
      * 请假
      */
     @POST("/api/driver/createLeave")
-    l<BaseModel<Object>> createLeave(@Body e0 body);
+    Observable<BaseModel<Object>> createLeave(@Body RequestBody body);
 
     /**
      * 请假列表
      */
     @POST("/api/driver/leaveLists")
-    l<BaseModel<List<LeaveListModel>>> leaveLists(@Body e0 body);
+    Observable<BaseModel<List<LeaveListModel>>> leaveLists(@Body RequestBody body);
 
     /**
      * 更新请假
      */
     @POST("/api/driver/leaveUpdate")
-    l<BaseModel<Object>> updateLeave(@Body e0 body);
+    Observable<BaseModel<Object>> updateLeave(@Body RequestBody body);
 
     /**
      * 撤销请假
      */
     @POST("/api/driver/leaveCancel")
-    l<BaseModel<Object>> cancelLeave(@Body e0 body);
+    Observable<BaseModel<Object>> cancelLeave(@Body RequestBody body);
 
     /*==============================================车辆模块================================================*/
 
@@ -129,7 +129,7 @@ public interface ApiService {
      * 可用车辆
      */
     @POST("/api/driver/availableDrivers")
-    l<BaseModel<CarModel>> availableDrivers(@Body e0 body);
+    Observable<BaseModel<CarModel>> availableDrivers(@Body RequestBody body);
 
     /*==============================================订单模块================================================*/
 
@@ -137,61 +137,61 @@ public interface ApiService {
      * 创建订单
      */
     @POST("/api/order/create")
-    l<BaseModel<Object>> createOrder(@Body e0 body);
+    Observable<BaseModel<Object>> createOrder(@Body RequestBody body);
 
     /**
      * 更新订单
      */
     @POST("/api/order/update")
-    l<BaseModel<Object>> updateOrder(@Body e0 body);
+    Observable<BaseModel<Object>> updateOrder(@Body RequestBody body);
 
     /**
      * 取消用车
      */
     @POST("/api/order/cancel")
-    l<BaseModel<Object>> cancelOrder(@Body e0 body);
+    Observable<BaseModel<Object>> cancelOrder(@Body RequestBody body);
 
     /**
      * 接受订单
      */
     @POST("/api/order/accept")
-    l<BaseModel<Object>> acceptOrder(@Body e0 body);
+    Observable<BaseModel<Object>> acceptOrder(@Body RequestBody body);
 
     /**
      * 拒绝用车
      */
     @POST("/api/order/reject")
-    l<BaseModel<Object>> rejectOrder(@Body e0 body);
+    Observable<BaseModel<Object>> rejectOrder(@Body RequestBody body);
 
     /**
      * 开启行程
      */
     @POST("/api/order/start")
-    l<BaseModel<Object>> startOrder(@Body z body);
+    Observable<BaseModel<Object>> startOrder(@Body MultipartBody body);
 
     /**
      * 停止订单
      */
     @POST("/api/order/stop")
-    l<BaseModel<Object>> stopOrder(@Body z body);
+    Observable<BaseModel<Object>> stopOrder(@Body MultipartBody body);
 
     /**
      * 延长订单
      */
     @POST("/api/order/extension")
-    l<BaseModel<Object>> extendOrder(@Body z body);
+    Observable<BaseModel<Object>> extendOrder(@Body MultipartBody body);
 
     /**
      * 完成订单
      */
     @POST("/api/order/end")
-    l<BaseModel<Object>> endOrder(@Body z body);
+    Observable<BaseModel<Object>> endOrder(@Body MultipartBody body);
 
     /**
      * 更新评分
      */
     @POST("/api/order/updateStar")
-    l<BaseModel<Object>> updateStar(@Body e0 body);
+    Observable<BaseModel<Object>> updateStar(@Body RequestBody body);
 
     /*==============================================通用模块================================================*/
 
@@ -199,6 +199,6 @@ public interface ApiService {
      * 更新RegistrationID
      */
     @POST("/api/setting/updateRegistrationID")
-    l<BaseModel<Object>> updateRegistrationId(@Body e0 body);
+    Observable<BaseModel<Object>> updateRegistrationId(@Body RequestBody body);
 
 }

@@ -5,11 +5,11 @@ import com.ts.easycar.util.AppUtil;
 import com.ts.easycar.util.LogUtil;
 import com.ts.easycar.util.UserManager;
 
-import f.a0;
-import f.d0;
-import f.k0.a;
-import f.w;
-import f.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,40 +19,42 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
+    public static final String BASE_URL = System.getProperty("easycar.server", "http://203.0.113.10:8030");
+
     public static volatile ApiService apiService;
 
     private RetrofitClient() {
         // 日志拦截器
-        a loggingInterceptor = new a(output -> LogUtil.log("TSEasyCarLog", output));
-        loggingInterceptor.c(a.a_2.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(output -> LogUtil.log("TSEasyCarLog", output));
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // 全局请求拦截器
-        x requestInterceptor = chain -> {
-            d0 original = chain.request();
+        Interceptor requestInterceptor = chain -> {
+            Request original = chain.request();
             // 获取组装好全局参数后的url
-            w.a urlBuilder = original.j().k();
-            urlBuilder.q(original.j().r());
-            urlBuilder.g(original.j().i());
+            HttpUrl.Builder urlBuilder = original.url().newBuilder();
+            urlBuilder.scheme(original.url().scheme());
+            urlBuilder.host(original.url().host());
             // 添加全局请求参数入口
-            urlBuilder.b("token", UserManager.get("token", ""));
-            d0.a requestBuilder = original.h();
-            requestBuilder.e(original.g(), original.a());
+            urlBuilder.addQueryParameter("token", UserManager.getString("token", ""));
+            Request.Builder requestBuilder = original.newBuilder();
+            requestBuilder.method(original.method(), original.body());
             // 添加头部数据入口
-            requestBuilder.a("token", UserManager.get("token", ""));
-            requestBuilder.a("User-Agent", "platform=Android&ver=" + AppUtil.getVersionName(EasycarApplication.getContext()) + "&sys=" + AppUtil.getOsVersion());
-            requestBuilder.i(urlBuilder.c());
-            d0 request = requestBuilder.b();
-            return chain.e(request);
+            requestBuilder.addHeader("token", UserManager.getString("token", ""));
+            requestBuilder.addHeader("User-Agent", "platform=Android&ver=" + AppUtil.getVersionName(EasycarApplication.getContext()) + "&sys=" + AppUtil.getOsVersion());
+            requestBuilder.url(urlBuilder.build());
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         };
         // 组装OKHttpClient
-        a0.a builder = new a0.a();
-        builder.E(12000, TimeUnit.MILLISECONDS);
-        builder.c(12000, TimeUnit.MILLISECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(requestInterceptor);
-        a0 okHttpClient = builder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(12000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(requestInterceptor);
+        OkHttpClient okHttpClient = builder.build();
         apiService = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://203.0.113.10:8030")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(ApiService.class);

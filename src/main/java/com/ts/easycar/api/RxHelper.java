@@ -1,17 +1,17 @@
 package com.ts.easycar.api;
 
 import com.ts.easycar.model.BaseModel;
-import com.ts.easycar.observer.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 public class RxHelper {
 
-    public static <T> void subscribe2(l<BaseModel<T>> flowable, HttpObserver<BaseModel<T>> subscriber) {
+    public static <T> void subscribe2(Observable<BaseModel<T>> flowable, HttpObserver<BaseModel<T>> subscriber) {
         flowable
-                .subscribeOn(d.a.f0.a.b())
-                .unsubscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

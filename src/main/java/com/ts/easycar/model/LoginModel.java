@@ -1,0 +1,71 @@
+package com.ts.easycar.model;
+
+/**
+ * 登录用户信息，identity 1 乘客、2 司机
+ */
+public class LoginModel {
+
+    private int uid;
+    private String token;
+    private int identity;
+    private String name;
+    private String department;
+    private String phone;
+    private String photo;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setIdentity(int identity) {
+        this.identity = identity;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ts.easycar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ts.easycar.server.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared by the tests: one backend stand-in on loopback for the whole run, and waiting for its replies. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in once per JVM and points the app at it (before RetrofitClient reads the setting). */
+    public static synchronized void startServer() {
+        if (System.getProperty("easycar.server") == null) {
+            StubServer server = StubServer.start(0);
+            System.setProperty("easycar.server", "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads), at most 10 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting on the app");
+    }
+}
