@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.ui.login.activity.LoginActivity;
 import com.ts.easycar.ui.person.activity.MainActivity;
 import com.ts.easycar.ui.teacher.activity.MainActivityTeacher;
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity implements PermissionUtil.Permi
                 @Override
                 public void onClick(View v) {
                   // Tapping the highlighted message text opens the privacy policy in a web view.
-                  UniversalWebViewActivity.go("隐私政策和权限", "http://203.0.113.10:8030/yinsi", getContext());
+                  UniversalWebViewActivity.go("隐私政策和权限", RetrofitClient.BASE_URL + "/yinsi", getContext());
                 }
               });
       messageDialog.setPositiveButton("同意", new View.OnClickListener() {

@@ -125,9 +125,9 @@ public class SelectCarPopWindow extends BasePopWindow {
                 lyCar7.setSelected(false);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 SelectCar5Adapter selectCar5Adapter = new SelectCar5Adapter(R.layout.item_select_car_5x, type5Cars);
-                selectCar5Adapter.U(true);
-                selectCar5Adapter.T(true);
-                selectCar5Adapter.V(BaseQuickAdapter.AnimationType.AlphaIn);
+                selectCar5Adapter.setAnimationFirstOnly(true);
+                selectCar5Adapter.setAnimationEnable(true);
+                selectCar5Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
                 selectCar5Adapter.setOnItemClickListener((adapter, view1, position) -> {
                     // Tapping a disabled car does nothing and leaves the popup open.
                     if(type5Cars.get(position).isEnable()) {
@@ -144,9 +144,9 @@ public class SelectCarPopWindow extends BasePopWindow {
                 lyCar7.setSelected(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 SelectCar7Adapter selectCar7Adapter = new SelectCar7Adapter(R.layout.item_select_car_5x, type7Cars);
-                selectCar7Adapter.U(true);
-                selectCar7Adapter.T(true);
-                selectCar7Adapter.V(BaseQuickAdapter.AnimationType.AlphaIn);
+                selectCar7Adapter.setAnimationFirstOnly(true);
+                selectCar7Adapter.setAnimationEnable(true);
+                selectCar7Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
                 selectCar7Adapter.setOnItemClickListener((adapter, view1, position) -> {
                     if(type7Cars.get(position).isEnable()) {
                         listener.onType7Selected(type7Cars.get(position));

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseFragment;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.ui.person.activity.OrderPersonActivity;
 import com.ts.easycar.ui.setting.activity.AboutActivity;
 import com.ts.easycar.ui.setting.activity.NotifyInfoActivity;
@@ -57,24 +58,24 @@ public class SliddingMenuFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Identity 1 shows the bundled default avatar with name and department. Identity 2 loads
-        // the stored photo path appended to a fixed server base and shows the name only. Any other
+        // the stored photo path appended to the server base and shows the name only. Any other
         // identity leaves both views unchanged.
         if (UserManager.getUser().getIdentity() == 1) {
             Glide.with(getContext())
                     .load(R.mipmap.default_avatar_person)
-                    .i(R.mipmap.default_avatar_person)
-                    .S(R.mipmap.default_avatar_person)
-                    .f0(new g_2(),new i())
-                    .f(j.a_4)
+                    .error(R.mipmap.default_avatar_person)
+                    .placeholder(R.mipmap.default_avatar_person)
+                    .transform(new CenterCrop(),new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgAvatar);
             tvName.setText(UserManager.getUser().getName()+ " " + UserManager.getUser().getDepartment());
         } else if (UserManager.getUser().getIdentity() == 2) {
             Glide.with(getContext())
-                    .load("http://203.0.113.1:8030/"+UserManager.getUser().getPhoto())
-                    .i(R.mipmap.icon_zhuxiao)
-                    .S(R.mipmap.icon_zhuxiao)
-                    .f0(new g_2(),new i())
-                    .f(j.a_4)
+                    .load(RetrofitClient.BASE_URL + "/"+UserManager.getUser().getPhoto())
+                    .error(R.mipmap.icon_zhuxiao)
+                    .placeholder(R.mipmap.icon_zhuxiao)
+                    .transform(new CenterCrop(),new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgAvatar);
             tvName.setText(UserManager.getUser().getName());
         }
@@ -125,25 +126,25 @@ public class SliddingMenuFragment extends BaseFragment {
                 // Any EventBus subscriber for Message receives this after the activity starts.
                 Message message = Message.obtain();
                 message.what = 1;
-                EventBus.getDefault().k(message);
+                EventBus.getDefault().post(message);
                 break;
             case R.id.tv_btn_leave:
                 startActivity(new Intent(getActivity(), LeaveActivity.class));
                 message = Message.obtain();
                 message.what = 1;
-                EventBus.getDefault().k(message);
+                EventBus.getDefault().post(message);
                 break;
             case R.id.tv_btn_statistics:
                 startActivity(new Intent(getActivity(), StatisticsActivity.class));
                 message = Message.obtain();
                 message.what = 1;
-                EventBus.getDefault().k(message);
+                EventBus.getDefault().post(message);
                 break;
             case R.id.tv_btn_notify_info:
                 startActivity(new Intent(getActivity(), NotifyInfoActivity.class));
                 message = Message.obtain();
                 message.what = 1;
-                EventBus.getDefault().k(message);
+                EventBus.getDefault().post(message);
                 break;
             case R.id.tv_btn_help:
                 break;
@@ -151,7 +152,7 @@ public class SliddingMenuFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), AboutActivity.class));
                 message = Message.obtain();
                 message.what = 1;
-                EventBus.getDefault().k(message);
+                EventBus.getDefault().post(message);
                 break;
         }
     }

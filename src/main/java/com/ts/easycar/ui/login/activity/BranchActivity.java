@@ -67,8 +67,8 @@ public class BranchActivity extends BaseActivity {
     viewModel = getViewModel(LoginViewModel.class);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new BranchAdapter(R.layout.item_branch, branches);
-    adapter.U(true);
-    adapter.T(true);
+    adapter.setAnimationFirstOnly(true);
+    adapter.setAnimationEnable(true);
     adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
       // Single selection: only the tapped department stays selected
@@ -87,7 +87,7 @@ public class BranchActivity extends BaseActivity {
   @Override
   protected void initData() {
     dialogShow();
-    viewModel.b(new HttpObserver<BaseModel<List<BranchModel>>>(getDisposableList()) {
+    viewModel.fetchBranches(new HttpObserver<BaseModel<List<BranchModel>>>(getDisposableList()) {
       @Override
       public void onNext(BaseModel<List<BranchModel>> response) {
         dialogDismiss();

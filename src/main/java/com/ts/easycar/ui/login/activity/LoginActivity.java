@@ -20,11 +20,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.LoginModel;
@@ -76,8 +77,8 @@ public class LoginActivity extends BaseActivity {
   @Override
   protected void initView() {
     // Header image load. The listener below resizes the form once the image size is known.
-    RequestBuilder<Drawable> glide = Glide.with(getContext()).load(R.mipmap.ic_bg_login).f(j.a_4);
-    glide.u0(new RequestListener<Drawable>() {
+    RequestBuilder<Drawable> glide = Glide.with(getContext()).load(R.mipmap.ic_bg_login).diskCacheStrategy(DiskCacheStrategy.ALL);
+    glide.listener(new RequestListener<Drawable>() {
       @Override
       public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Returning false lets Glide still deliver the result to the target itself.
@@ -124,7 +125,7 @@ public class LoginActivity extends BaseActivity {
           return;
         }
         dialogShow();
-        viewModel.c(account, password, new HttpObserver<BaseModel<LoginModel>>(getDisposableList()) {
+        viewModel.login(account, password, new HttpObserver<BaseModel<LoginModel>>(getDisposableList()) {
           @Override
           public void onNext(BaseModel<LoginModel> response) {
             dialogDismiss();
@@ -155,10 +156,10 @@ public class LoginActivity extends BaseActivity {
         startActivity(new Intent(getContext(), LoginFirstActivity.class));
         break;
       case R.id.tvHint2:
-        UniversalWebViewActivity.go("用户协议", "http://203.0.113.10:8030/xieyi", getContext());
+        UniversalWebViewActivity.go("用户协议", RetrofitClient.BASE_URL + "/xieyi", getContext());
         break;
       case R.id.privacy_link:
-        UniversalWebViewActivity.go("隐私政策", "http://203.0.113.10:8030/yinsi", getContext());
+        UniversalWebViewActivity.go("隐私政策", RetrofitClient.BASE_URL + "/yinsi", getContext());
         break;
       case R.id.tv_btn_pwd:
         startActivity(new Intent(getContext(), RetrievePwdActivity.class));

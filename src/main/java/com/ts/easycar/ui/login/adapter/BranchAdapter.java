@@ -23,6 +23,6 @@ public class BranchAdapter extends BaseQuickAdapter<BranchModel, BaseViewHolder>
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BranchModel model) {
         helper.setText(R.id.tv_name, model.getName());
-        helper.a(R.id.tv_name).setSelected(model.isSelect());
+        helper.getView(R.id.tv_name).setSelected(model.isSelect());
     }
 }

@@ -3,7 +3,7 @@ package com.ts.easycar.ui.login.viewmodel;
 import com.ts.easycar.aac.BaseViewModel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
-import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.BranchModel;
 import com.ts.easycar.model.LoginModel;
@@ -32,7 +32,7 @@ public class LoginViewModel extends BaseViewModel {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("job_No", jobNo);
             jsonObject.put("pwd", password);
-            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().login(body)
                     .map(getResultTransformer()), callback);
         } catch (JSONException e) {
@@ -49,8 +49,8 @@ public class LoginViewModel extends BaseViewModel {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("phone", phone);
             jsonObject.put("type", type);
-            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().sendVerifyCode(body)
+            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().sendCode(body)
                     .map(getResultTransformer()), callback);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -62,8 +62,8 @@ public class LoginViewModel extends BaseViewModel {
     public void fetchBranches(HttpObserver<BaseModel<List<BranchModel>>> callback) {
 
         // There is no try/catch here because nothing is put, so no JSONException can occur.
-        RequestBody body = RequestBody.create(new JSONObject().toString(), MediaType.f("application/json; charset=utf-8"));
-        RxHelper.subscribe2(RetrofitClient.getApiService().getBranchList(body)
+        RequestBody body = RequestBody.create(new JSONObject().toString(), MediaType.get("application/json; charset=utf-8"));
+        RxHelper.subscribe2(RetrofitClient.getApiService().departments(body)
                 .map(getResultTransformer()), callback);
 
     }
@@ -80,7 +80,7 @@ public class LoginViewModel extends BaseViewModel {
             jsonObject.put("phone", phone);
             jsonObject.put("job_No", jobNo);
             jsonObject.put("departmentId", departmentId);
-            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().register(body)
                     .map(getResultTransformer()), callback);
         } catch (JSONException e) {
@@ -100,7 +100,7 @@ public class LoginViewModel extends BaseViewModel {
             jsonObject.put("phone", phone);
             jsonObject.put("code", code);
             jsonObject.put("pwd", pwd);
-            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().resetPassword(body)
                     .map(getResultTransformer()), callback);
         } catch (JSONException e) {

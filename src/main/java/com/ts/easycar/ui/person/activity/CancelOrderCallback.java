@@ -4,6 +4,8 @@ import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Handles the cancel response. The dialog is always dismissed. Only code 200 closes the screen;
  * otherwise the server message is shown and it stays open.
@@ -12,7 +14,7 @@ class CancelOrderCallback extends HttpObserver<BaseModel<Object>> {
 
     final OrderDetailChangePersonActivity  activity;
 
-    CancelOrderCallback(OrderDetailChangePersonActivity  activity, d.a.y.a disposable) {
+    CancelOrderCallback(OrderDetailChangePersonActivity  activity, CompositeDisposable disposable) {
         super(disposable);
         this.activity = activity;
     }

@@ -24,7 +24,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.api.RetrofitClient;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.CarModel;
 import com.ts.easycar.ui.person.SelectCarPopWindow;
@@ -313,12 +314,12 @@ public class CreateAppointmentActivity extends BaseActivity {
                                         lySelect.setVisibility(View.GONE);
                                         lySelectInfo.setVisibility(View.VISIBLE);
                                         Glide.with(getContext())
-                                                .load("http://203.0.113.10:8030/" + carBean.getCar_photo())
+                                                .load(RetrofitClient.BASE_URL + "/" + carBean.getCar_photo())
                                                 .transform(new CenterCrop())
                                                 .into(imgPic);
                                         // 2131558436: default avatar image
                                         Glide.with(getContext())
-                                                .load("http://203.0.113.10:8030/" + carBean.getPhoto())
+                                                .load(RetrofitClient.BASE_URL + "/" + carBean.getPhoto())
                                                 .transform(new CenterCrop(), new CircleCrop())
                                                 .error(2131558436)
                                                 .placeholder(2131558436)
@@ -340,12 +341,12 @@ public class CreateAppointmentActivity extends BaseActivity {
                                         lySelect.setVisibility(View.GONE);
                                         lySelectInfo.setVisibility(View.VISIBLE);
                                         Glide.with(getContext())
-                                                .load("http://203.0.113.10:8030/" + carBean.getCar_photo())
+                                                .load(RetrofitClient.BASE_URL + "/" + carBean.getCar_photo())
                                                 .transform(new CenterCrop())
                                                 .into(imgPic);
                                         // 2131558436: default avatar image
                                         Glide.with(getContext())
-                                                .load("http://203.0.113.10:8030/" + carBean.getPhoto())
+                                                .load(RetrofitClient.BASE_URL + "/" + carBean.getPhoto())
                                                 .transform(new CenterCrop(), new CircleCrop())
                                                 .error(2131558436)
                                                 .placeholder(2131558436)
@@ -432,10 +433,10 @@ public class CreateAppointmentActivity extends BaseActivity {
                             // This reruns the car query so another car can be chosen. performClick
                             // calls the listener even when lySelect is hidden, so the ly_select
                             // branch still runs.
-                            dialog.setPositiveButton("修改订单", view -> {
+                            dialog.setPositiveButton("修改订单", v -> {
                                 lySelect.performClick();
                             });
-                            dialog.setNegativeButton("取消预约", view -> {
+                            dialog.setNegativeButton("取消预约", v -> {
 
                             });
                             dialog.show();

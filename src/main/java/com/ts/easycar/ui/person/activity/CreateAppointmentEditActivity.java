@@ -14,11 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.i;
-import com.sxu.shadowdrawable.a;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.sxu.shadowdrawable.ShadowDrawable;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.app.EasycarApplication;
 import com.ts.easycar.model.HomeListModel;
 import com.ts.easycar.ui.person.viewmodel.CreateAppointmentViewModel;
@@ -120,17 +121,17 @@ public class CreateAppointmentEditActivity extends BaseActivity {
         tvName.setText(clientName);
         tvPhone.setText(clientPhone);
 
-        // The driver's photo paths are joined onto the fixed server address.
+        // The driver's photo paths are joined onto the server address (RetrofitClient.BASE_URL).
         Glide.with(getContext())
-                .load("http://203.0.113.10:8030/" + model.getDriver().getCar_photo())
-                .b0(new g_2())
+                .load(RetrofitClient.BASE_URL + "/" + model.getDriver().getCar_photo())
+                .transform(new CenterCrop())
                 .into(imgPic);
 
         Glide.with(getContext())
-                .load("http://203.0.113.10:8030/" + model.getDriver().getPhoto())
-                .f0(new g_2(), new i())
-                .i(2131558436)
-                .S(2131558436)
+                .load(RetrofitClient.BASE_URL + "/" + model.getDriver().getPhoto())
+                .transform(new CenterCrop(), new CircleCrop())
+                .error(2131558436)
+                .placeholder(2131558436)
                 .into(imgAvatar);
         tvScore.setText(model.getDriver().getStar());
         tvCar.setText(model.getDriver().getCar_brand());
@@ -140,9 +141,9 @@ public class CreateAppointmentEditActivity extends BaseActivity {
         tvCarName.setText(model.getDriver().getName());
         tvOrderNum.setText(model.getDriver().getOrder_count() + "单");
 
-        a.a(lyInfo, EasycarApplication.getContext().getColor(2131034434), DensityUtils.dp2px(getContext(), 8),
+        ShadowDrawable.setShadowBackground(lyInfo, EasycarApplication.getContext().getColor(2131034434), DensityUtils.dp2px(getContext(), 8),
                 EasycarApplication.getContext().getColor(2131034178), DensityUtils.dp2px(getContext(), 8), 0, 0);
-        a.a(lySelectInfo, EasycarApplication.getContext().getColor(2131034434), DensityUtils.dp2px(getContext(), 8),
+        ShadowDrawable.setShadowBackground(lySelectInfo, EasycarApplication.getContext().getColor(2131034434), DensityUtils.dp2px(getContext(), 8),
                 EasycarApplication.getContext().getColor(2131034178), DensityUtils.dp2px(getContext(), 8), 0, 0);
 
     }

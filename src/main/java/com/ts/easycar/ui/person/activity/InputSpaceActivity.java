@@ -108,8 +108,8 @@ public class InputSpaceActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         spaceAdapter = new SpaceAdapter(R.layout.item_space, spaceList);
-        spaceAdapter.U(true);
-        spaceAdapter.T(true);
+        spaceAdapter.setAnimationFirstOnly(true);
+        spaceAdapter.setAnimationEnable(true);
         spaceAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         spaceAdapter.setOnItemClickListener((adapter, view, position) -> edSpace.setText(spaceList.get(position).getKey()));
         recyclerView.setAdapter(spaceAdapter);
@@ -169,7 +169,7 @@ public class InputSpaceActivity extends BaseActivity {
                 break;
             case R.id.btn_clear:
                 ConfirmDialog confirmDialog = new ConfirmDialog(Objects.requireNonNull(getContext()));
-                confirmDialog.create();
+                confirmDialog.builder();
                 confirmDialog.setMessage("确认清除记录？");
                 confirmDialog.setPositiveButton("确定", v -> {
                     // Cleared in place because the adapter holds this exact list. Assigning a new

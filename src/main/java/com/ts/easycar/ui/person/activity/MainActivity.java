@@ -36,15 +36,16 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
 import com.ts.easycar.http.HttpObserver;
@@ -79,29 +80,29 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity implements OnItemClickListener {
 
-    @BindView(R.id.drawerLayout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView(R.id.imgMenu)
+    @BindView(R.id.img_menu)
     ImageView imgMenu;
-    @BindView(R.id.imgMsg)
+    @BindView(R.id.img_msg)
     ImageView imgMsg;
-    @BindView(R.id.sidebarMenu)
+    @BindView(R.id.sidebar_menu)
     FrameLayout sidebarMenu;
-    @BindView(R.id.compatToolbar)
+    @BindView(R.id.compat_toolbar)
     CompatToolbar compatToolbar;
-    @BindView(R.id.viewRed)
+    @BindView(R.id.view_red)
     View viewRed;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.smartRefreshLayout)
+    @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.imgBtnBottom)
+    @BindView(R.id.img_btn_bottom)
     ImageView imgBtnBottom;
-    @BindView(R.id.imgTopBg)
+    @BindView(R.id.img_top_bg)
     ImageView imgTopBg;
-    @BindView(R.id.tvHint)
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(R.id.lyEmpty)
+    @BindView(R.id.ly_empty)
     LinearLayout lyEmpty;
 
     private FragmentManager fragmentManager;
@@ -164,8 +165,8 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
             @Override
             public void onNext(BaseModel<HomeInfoModel> homeInfoModelBaseModel) {
 
-                smartRefreshLayout.s();
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // With null data the unread dot keeps its previous state.
                 if (homeInfoModelBaseModel.getData() != null) {
                     if (homeInfoModelBaseModel.getData().getHas_unread() == 1) {
@@ -191,8 +192,8 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
                         //有效数据
                         homeList.addAll(listBaseModel.getData());
                         homeAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         // Advanced only after a non-empty page, so an empty page is asked for
                         // again on the next load.
                         pageNo++;
@@ -205,8 +206,8 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
                             lyEmpty.setVisibility(View.GONE);
                         }
                         homeAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtil.showError(listBaseModel.getMsg());
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
 
     private void addSideMenu(FragmentTransaction fragmentTransaction) {
         //存入侧边栏
-        fragmentTransaction.add(R.id.sidebarMenu, new SliddingMenuFragment());
+        fragmentTransaction.add(R.id.sidebar_menu, new SliddingMenuFragment());
         fragmentTransaction.commit();
     }
 
@@ -269,45 +270,45 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         homeAdapter = new MainHomeAdapter(R.layout.item_main_home, homeList);
-        homeAdapter.U(true);
-        homeAdapter.T(true);
+        homeAdapter.setAnimationFirstOnly(true);
+        homeAdapter.setAnimationEnable(true);
         homeAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         // headerView is built in initView, so initView must run before initData.
-        homeAdapter.g(headerView);
-        homeAdapter.d(LayoutInflater.from(getContext()).inflate(R.layout.footview_no_more_data, null));
+        homeAdapter.addHeaderView(headerView);
+        homeAdapter.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.footview_no_more_data, null));
         homeAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(homeAdapter);
 
         // This listener continues from the current pageNo. The next one restarts at page 1.
-        smartRefreshLayout.K(refreshLayout -> loadData());
-        smartRefreshLayout.M(refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadData();
         });
 
-        smartRefreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        smartRefreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
             }
 
             @Override
-            public void k(e_2 parent, int offset, int footerHeight) {
+            public void onFooterReleased(RefreshFooter footer, int offset, int footerHeight) {
 
             }
 
             @Override
-            public void d(e_2 header, int offset, int headerHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int offset, int footerHeight) {
 
             }
 
             @Override
-            public void p(e_2 header, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void h(e_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
                 // 背景图高度随偏移量缩小，不低于 70dp
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgTopBg.getLayoutParams();
                 layoutParams.width = screenWidth;
@@ -323,17 +324,17 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
             }
 
             @Override
-            public void c(f_2 footer, int offset, int footerHeight) {
+            public void onHeaderReleased(RefreshHeader header, int offset, int headerHeight) {
 
             }
 
             @Override
-            public void o(f_2 footer, int offset, int footerHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int offset, int headerHeight) {
 
             }
 
             @Override
-            public void q(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // 背景图高度随偏移量增大
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgTopBg.getLayoutParams();
                 layoutParams.width = screenWidth;
@@ -344,7 +345,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
             }
 
             @Override
-            public void e(f_2 footer, boolean isDragging) {
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
 
             }
 
@@ -367,7 +368,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
         if ("MESSAGE_FLAG".equals(flag)) {
             startActivity(new Intent(getContext(), MessageActivity.class));
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_main_home, null);
         avatarView = headerView.findViewById(R.id.avatar);
@@ -385,10 +386,10 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
 
         Glide.with(getContext())
                 .load(R.mipmap.avatar_boy)
-                .i(R.mipmap.avatar_boy)
-                .S(R.mipmap.avatar_boy)
-                .f0(new g_2(), new com.bumptech.glide.load.q.c.i())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(R.mipmap.avatar_boy)
+                .placeholder(R.mipmap.avatar_boy)
+                .transform(new CenterCrop(), new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(avatarView);
 
         nameView.setText(UserManager.getUser().getName());
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
         // The prompt appears on every launch while notifications are off. "暂不开启" does nothing.
         if (!isNotificationEnabled(getContext())) {
             ConfirmDialog confirmDialog = new ConfirmDialog(Objects.requireNonNull(getContext()));
-            confirmDialog.create();
+            confirmDialog.builder();
             confirmDialog.setMessage("暂未开启通知权限\n无法接受订单通知");
             confirmDialog.setPositiveButton("立即前往", view -> gotoNotificationSetting());
             confirmDialog.setNegativeButton("暂不开启", view -> {
@@ -456,7 +457,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -477,16 +478,16 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
     }
 
     @SuppressLint("RtlHardcoded")
-    @OnClick({R.id.imgMenu, R.id.imgMsg, R.id.imgBtnBottom})
+    @OnClick({R.id.img_menu, R.id.img_msg, R.id.img_btn_bottom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.imgMenu:
+            case R.id.img_menu:
                 drawerLayout.openDrawer(Gravity.LEFT);
                 break;
-            case R.id.imgMsg:
+            case R.id.img_msg:
                 startActivity(new Intent(getContext(), MessageActivity.class));
                 break;
-            case R.id.imgBtnBottom:
+            case R.id.img_btn_bottom:
                 //创建预约
                 startActivityForResult(new Intent(getContext(), CreateAppointmentActivity.class), 1000);
                 break;

@@ -4,6 +4,8 @@ import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ToastUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Handles the response to an appointment edit. The dialog is always dismissed. Only code 200 sets
  * result 2000 and closes the screen.
@@ -12,7 +14,7 @@ class ModifyAppointmentCallback extends HttpObserver<BaseModel<Object>> {
 
     final CreateAppointmentEditActivity activity;
 
-    ModifyAppointmentCallback(CreateAppointmentEditActivity activity, d.a.y.a disposable) {
+    ModifyAppointmentCallback(CreateAppointmentEditActivity activity, CompositeDisposable disposable) {
         super(disposable);
         this.activity = activity;
     }

@@ -12,11 +12,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.q.c.g_2;
-import com.sxu.shadowdrawable.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.sxu.shadowdrawable.ShadowDrawable;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.app.EasycarApplication;
 import com.ts.easycar.model.HomeListModel;
 import com.ts.easycar.ui.person.viewmodel.CreateAppointmentViewModel;
@@ -92,20 +94,20 @@ public class OrderDetailChangePersonActivity extends BaseActivity {
     private void applyCardStyle() {
         // All three cards get identical arguments. Change them together to keep the cards
         // consistent.
-        a.a(lyInfoTop,
+        ShadowDrawable.setShadowBackground(lyInfoTop,
                 EasycarApplication.getContext().getColor(R.color.white),
-                DensityUtils.dpToPx(getContext(), 8.0F),
-                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dpToPx(getContext(), 8.0F), 0, 0);
+                DensityUtils.dp2px(getContext(), 8.0F),
+                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dp2px(getContext(), 8.0F), 0, 0);
 
-        a.a(lyPersonInfo,
+        ShadowDrawable.setShadowBackground(lyPersonInfo,
                 EasycarApplication.getContext().getColor(R.color.white),
-                DensityUtils.dpToPx(getContext(), 8.0F),
-                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dpToPx(getContext(), 8.0F), 0, 0);
+                DensityUtils.dp2px(getContext(), 8.0F),
+                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dp2px(getContext(), 8.0F), 0, 0);
 
-        a.a(lySelectInfo,
+        ShadowDrawable.setShadowBackground(lySelectInfo,
                 EasycarApplication.getContext().getColor(R.color.white),
-                DensityUtils.dpToPx(getContext(), 8.0F),
-                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dpToPx(getContext(), 8.0F), 0, 0);
+                DensityUtils.dp2px(getContext(), 8.0F),
+                EasycarApplication.getContext().getColor(R.color.shadow), DensityUtils.dp2px(getContext(), 8.0F), 0, 0);
     }
 
     @Override
@@ -123,17 +125,17 @@ public class OrderDetailChangePersonActivity extends BaseActivity {
         tvPerson.setText(order.getClient());
         tvPhone.setText(order.getPhone());
 
-        ((i) com.bumptech.glide.c_2.u(getContext())
-                .t("http://203.0.113.10:8030/" + order.getDriver().getCar_photo())
-                .b0(new g_2()))
-                .s0(imgPic);
+        Glide.with(getContext())
+                .load(RetrofitClient.BASE_URL + "/" + order.getDriver().getCar_photo())
+                .transform(new CenterCrop())
+                .into(imgPic);
 
-        ((i) ((i) ((i) com.bumptech.glide.c_2.u(getContext())
-                .t("http://203.0.113.10:8030/" + order.getDriver().getPhoto())
-                .f0(new g_2(), new com.bumptech.glide.load.q.c.i()))
-                .i(2131558436))
-                .S(2131558436))
-                .s0(imgAvatar);
+        Glide.with(getContext())
+                .load(RetrofitClient.BASE_URL + "/" + order.getDriver().getPhoto())
+                .transform(new CenterCrop(), new CircleCrop())
+                .error(2131558436)
+                .placeholder(2131558436)
+                .into(imgAvatar);
         // order.getDriver() must be non-null. The image loads above and all driver fields here
         // dereference it.
         tvScore.setText(order.getDriver().getStar());
@@ -206,7 +208,7 @@ public class OrderDetailChangePersonActivity extends BaseActivity {
                     // The progress dialog is shown before the request. The callback receives this
                     // activity and its disposable list.
                     dialogShow();
-                    viewModel.cancelAppointment(UserManager.getUserInfo().getUid(), order.getId(),
+                    viewModel.cancelAppointment(UserManager.getUser().getUid(), order.getId(),
                             new CancelOrderCallback(this, getDisposableList()));
                 });
                 dialog.show();

@@ -14,7 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.luck.picture.lib.PictureSelector;
@@ -22,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sxu.shadowdrawable.ShadowDrawable;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.app.EasycarApplication;
 import com.ts.easycar.model.OrderListModel;
 import com.ts.easycar.ui.setting.adapter.ExpandPhotoAdapter;
@@ -170,13 +172,13 @@ public class OrderDetailPersonActivity extends BaseActivity {
         tvPhone.setText(orderModel.getPhone());
         // Image paths in the model are relative. Every image and preview on this screen prepends
         // the same server base, and getDriver() must not be null.
-        Glide.with(getContext()).load("http://203.0.113.10:8030/" + orderModel.getDriver().getCar_photo())
-                .b0(new g_2())
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + orderModel.getDriver().getCar_photo())
+                .transform(new CenterCrop())
                 .into(imgPic);
-        Glide.with(getContext()).load("http://203.0.113.10:8030/" + orderModel.getDriver().getPhoto())
-                .f0(new g_2(), new com.bumptech.glide.load.q.c.i())
-                .i(R.mipmap.icon_head_def)
-                .S(R.mipmap.icon_head_def)
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + orderModel.getDriver().getPhoto())
+                .transform(new CenterCrop(), new CircleCrop())
+                .error(R.mipmap.icon_head_def)
+                .placeholder(R.mipmap.icon_head_def)
                 .into(imgAvatar);
         tvScore.setText(orderModel.getDriver().getStar());
         tvCar.setText(orderModel.getDriver().getCar_brand());
@@ -209,8 +211,8 @@ public class OrderDetailPersonActivity extends BaseActivity {
                     // Four photos per row.
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                     photoAdapter = new ExpandPhotoAdapter(R.layout.item_photo, orderModel.getExtendCost_photo());
-                    photoAdapter.U(true);
-                    photoAdapter.T(true);
+                    photoAdapter.setAnimationFirstOnly(true);
+                    photoAdapter.setAnimationEnable(true);
                     photoAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
                     // Tapping a photo opens a preview of all extra cost photos
                     photoAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -220,7 +222,7 @@ public class OrderDetailPersonActivity extends BaseActivity {
                         List<LocalMedia> list = new ArrayList<>();
                         for (int i = 0; i < orderModel.getExtendCost_photo().size(); i++) {
                             LocalMedia media = new LocalMedia();
-                            media.setPath("http://203.0.113.10:8030/" + orderModel.getExtendCost_photo().get(i));
+                            media.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getExtendCost_photo().get(i));
                             list.add(media);
                         }
                         PictureSelector.create(getContext())
@@ -251,16 +253,16 @@ public class OrderDetailPersonActivity extends BaseActivity {
                 // Each of the three readings must parse as a float and is shown to two decimals,
                 // e.g. "1200.5" gives "1200.50".
                 tvStartKilometerView.setText(String.format("%.2f", Float.valueOf(orderModel.getStart_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + orderModel.getStart_mileage_photo())
-                        .b0(new g_2())
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + orderModel.getStart_mileage_photo())
+                        .transform(new CenterCrop())
                         .into(imgStartKilometer);
                 tvEndKilometerView.setText(String.format("%.2f", Float.valueOf(orderModel.getEnd_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + orderModel.getEnd_mileage_photo())
-                        .b0(new g_2())
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + orderModel.getEnd_mileage_photo())
+                        .transform(new CenterCrop())
                         .into(imgEndKilometerView);
                 tvEndTaskKilometerView.setText(String.format("%.2f", Float.valueOf(orderModel.getStop_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + orderModel.getStop_mileage_photo())
-                        .b0(new g_2())
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + orderModel.getStop_mileage_photo())
+                        .transform(new CenterCrop())
                         .into(imgEndTaskKilometerView);
                 // The per-reading card and the total card are mutually exclusive; exactly one
                 // shows for status 5.
@@ -295,49 +297,49 @@ public class OrderDetailPersonActivity extends BaseActivity {
     // Gives each info card a rounded, shadowed background
     private void setCardBackgrounds() {
         // Context.getColor(int) needs API 23 or later.
-        ShadowDrawable.setShadowDrawable(lyInfoTop,
+        ShadowDrawable.setShadowBackground(lyInfoTop,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyPersonInfo,
+        ShadowDrawable.setShadowBackground(lyPersonInfo,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lySelectInfo,
+        ShadowDrawable.setShadowBackground(lySelectInfo,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyFujiafei,
+        ShadowDrawable.setShadowBackground(lyFujiafei,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyAllKilometer,
+        ShadowDrawable.setShadowBackground(lyAllKilometer,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyKilometer,
+        ShadowDrawable.setShadowBackground(lyKilometer,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyEvaluate,
+        ShadowDrawable.setShadowBackground(lyEvaluate,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
-        ShadowDrawable.setShadowDrawable(lyRefuse,
+        ShadowDrawable.setShadowBackground(lyRefuse,
                 EasycarApplication.getContext().getColor(R.color.shadowLightColor),
                 DensityUtils.dp2px(getContext(), 8.0F),
                 EasycarApplication.getContext().getColor(R.color.colorGray),
@@ -361,7 +363,7 @@ public class OrderDetailPersonActivity extends BaseActivity {
             case R.id.img_start_kilometer:
                 List<LocalMedia> list = new ArrayList<>();
                 LocalMedia media = new LocalMedia();
-                media.setPath("http://203.0.113.10:8030/" + orderModel.getStart_mileage_photo());
+                media.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStart_mileage_photo());
                 list.add(media);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
@@ -372,7 +374,7 @@ public class OrderDetailPersonActivity extends BaseActivity {
             case R.id.img_end_kilometer_view:
                 List<LocalMedia> list1 = new ArrayList<>();
                 LocalMedia media1 = new LocalMedia();
-                media1.setPath("http://203.0.113.10:8030/" + orderModel.getEnd_mileage_photo());
+                media1.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getEnd_mileage_photo());
                 list1.add(media1);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
@@ -383,7 +385,7 @@ public class OrderDetailPersonActivity extends BaseActivity {
             case R.id.img_end_task_kilometer_view:
                 List<LocalMedia> list2 = new ArrayList<>();
                 LocalMedia media2 = new LocalMedia();
-                media2.setPath("http://203.0.113.10:8030/" + orderModel.getStop_mileage_photo());
+                media2.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStop_mileage_photo());
                 list2.add(media2);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)

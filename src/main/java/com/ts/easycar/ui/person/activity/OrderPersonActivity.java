@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
 import com.ts.easycar.http.HttpObserver;
@@ -77,21 +77,21 @@ public class OrderPersonActivity extends BaseActivity implements OnItemClickList
     protected void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderPersonAdapter(R.layout.adapter_order_person, orders);
-        adapter.U(true);
-        adapter.T(true);
+        adapter.setAnimationFirstOnly(true);
+        adapter.setAnimationEnable(true);
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setOnItemClickListener(this);
-        adapter.c(R.id.tv_evaluate);
+        adapter.addChildClickViewIds(R.id.tv_evaluate);
         adapter.setOnItemChildClickListener(this);
 
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
         TextView tv_content = emptyView.findViewById(R.id.tv_content);
         tv_content.setText("您还没有订单记录~");
-        adapter.W(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.M(this);
-        smartRefreshLayout.K(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         // loadOrders uses viewModel, which initView assigns, so initView must already have run
         // when this is reached.
@@ -131,15 +131,15 @@ public class OrderPersonActivity extends BaseActivity implements OnItemClickList
                     if (model.getData().size() > 0) {
                         orders.addAll(model.getData());
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         // This runs only after a non-empty page, so a load-more after an empty
                         // page asks for the same page again.
                         pageNum++;
                     } else {
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtil.showMessage(model.getMsg());

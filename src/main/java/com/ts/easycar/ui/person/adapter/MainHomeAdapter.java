@@ -30,28 +30,28 @@ public class MainHomeAdapter extends BaseQuickAdapter<HomeListModel, BaseViewHol
         helper.setText(R.id.tv_start_time, DateUtils.formatDateTime(item.getStart_time() * 1000L));
         if (item.getStatus() == 1) {
             helper.setText(R.id.tv_status, "等待接单");
-            helper.e(R.id.tv_status, s().getColor(R.color.colorWaitOut));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorWaitOut));
         } else if (item.getStatus() == 2) {
             // Among status-2 rows, only the one at adapter position 1 gets the separate label and
             // colour. Position decides this, not the data.
             if (helper.getAdapterPosition() == 1) {
                 helper.setText(R.id.tv_status, "即将出发");
-                helper.e(R.id.tv_status, s().getColor(R.color.colorText));
+                helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorText));
             } else {
                 helper.setText(R.id.tv_status, "等待出发");
-                helper.e(R.id.tv_status, s().getColor(R.color.colorRunning));
+                helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorRunning));
             }
         } else if (item.getStatus() == 3 || item.getStatus() == 4) {
             helper.setText(R.id.tv_status, "进行中");
-            helper.e(R.id.tv_status, s().getColor(R.color.colorText));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorText));
         }
         helper.setText(R.id.tv_start_address, item.getStart_location());
         helper.setText(R.id.tv_end_address, item.getEnd_location());
 
         // Both 8 dp values are converted to pixels for the screen density before being passed.
-        ShadowDrawable.setShadowDrawable(helper.a(R.id.ll_content),
-                EasycarApplication.getContext().getColor(R.color.white), DensityUtils.dpToPx(s(), 8.0F),
-                EasycarApplication.getContext().getColor(R.color.colorShadow), DensityUtils.dpToPx(s(), 8.0F),
+        ShadowDrawable.setShadowBackground(helper.getView(R.id.ll_content),
+                EasycarApplication.getContext().getColor(R.color.white), DensityUtils.dp2px(getContext(), 8.0F),
+                EasycarApplication.getContext().getColor(R.color.colorShadow), DensityUtils.dp2px(getContext(), 8.0F),
                 0, 0);
 
 

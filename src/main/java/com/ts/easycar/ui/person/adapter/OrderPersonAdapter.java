@@ -39,13 +39,13 @@ public class OrderPersonAdapter extends BaseQuickAdapter<OrderListModel, BaseVie
         // same day show the date only on the first. Position 0 always shows it.
         if (helper.getAdapterPosition() > 0) {
             if (DateUtils.formatDate(item.getStart_time() * 1000L).equals(DateUtils.formatDate(orders.get(helper.getAdapterPosition() - 1).getStart_time() * 1000L))) {
-                helper.a(R.id.tv_date).setVisibility(View.GONE);
+                helper.getView(R.id.tv_date).setVisibility(View.GONE);
             } else {
-                helper.a(R.id.tv_date).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
             }
         } else {
-            helper.a(R.id.tv_date).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
         }
         // Only status 5 can show the evaluate button. Statuses other than 5, -1, -2 and -3 set
@@ -53,23 +53,23 @@ public class OrderPersonAdapter extends BaseQuickAdapter<OrderListModel, BaseVie
         if (item.getStatus() == 5) {
             helper.setText(R.id.tv_status, "已结束");
             if (item.isEvaluate()) {
-                helper.a(R.id.tv_evaluate).setVisibility(View.GONE);
+                helper.getView(R.id.tv_evaluate).setVisibility(View.GONE);
             } else {
-                helper.a(R.id.tv_evaluate).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_evaluate).setVisibility(View.VISIBLE);
             }
-            helper.e(R.id.tv_status, s().getColor(R.color.colorTextThree));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorTextThree));
         } else if (item.getStatus() == -1) {
-            helper.a(R.id.tv_evaluate).setVisibility(View.GONE);
+            helper.getView(R.id.tv_evaluate).setVisibility(View.GONE);
             helper.setText(R.id.tv_status, "未响应");
-            helper.e(R.id.tv_status, s().getColor(R.color.colorTextThree));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorTextThree));
         } else if (item.getStatus() == -2) {
-            helper.a(R.id.tv_evaluate).setVisibility(View.GONE);
+            helper.getView(R.id.tv_evaluate).setVisibility(View.GONE);
             helper.setText(R.id.tv_status, "已取消");
-            helper.e(R.id.tv_status, s().getColor(R.color.colorTextThree));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorTextThree));
         } else if (item.getStatus() == -3) {
-            helper.a(R.id.tv_evaluate).setVisibility(View.GONE);
+            helper.getView(R.id.tv_evaluate).setVisibility(View.GONE);
             helper.setText(R.id.tv_status, "已拒绝");
-            helper.e(R.id.tv_status, s().getColor(R.color.colorTextThree));
+            helper.setTextColor(R.id.tv_status, getContext().getColor(R.color.colorTextThree));
         }
 
     }

@@ -7,10 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ts.easycar.R;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.model.CarModel;
 
 import java.util.List;
@@ -25,11 +27,11 @@ public class SelectCar7Adapter extends BaseQuickAdapter<CarModel.Type7Bean, Base
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CarModel.Type7Bean item) {
-        Glide.with(s()).load("http://203.0.113.10:8030/" + item.getPhoto())
-                .i(R.mipmap.icon_empty_order)
-                .S(R.mipmap.icon_empty_order)
-                .transform(new g_2(), new com.bumptech.glide.load.q.c.i())
-                .into((ImageView) helper.a(R.id.iv_car));
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + item.getPhoto())
+                .error(R.mipmap.icon_empty_order)
+                .placeholder(R.mipmap.icon_empty_order)
+                .transform(new CenterCrop(), new CircleCrop())
+                .into((ImageView) helper.getView(R.id.iv_car));
         helper.setText(R.id.tv_car_to, item.getStar());
         helper.setText(R.id.tv_name, item.getName());
         // Example: driver_age 3 gives "驾龄3年".
@@ -37,9 +39,9 @@ public class SelectCar7Adapter extends BaseQuickAdapter<CarModel.Type7Bean, Base
         helper.setText(R.id.tv_total, item.getOrder_count() + "单");
         // Both branches set visibility because row views are reused.
         if (item.isEnable()) {
-            helper.a(R.id.tv_disable).setVisibility(View.GONE);
+            helper.getView(R.id.tv_disable).setVisibility(View.GONE);
         } else {
-            helper.a(R.id.tv_disable).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_disable).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.ts.easycar.ui.person.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.observer.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.CarModel;
 import com.ts.easycar.model.HomeInfoModel;
 import com.ts.easycar.model.HomeListModel;
 
-import f.e0;
-import f.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             obj.put("uid", uid);
             obj.put("start_time", start_time);
             obj.put("end_time", end_time);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().queryCars(body).map(getResultTransformer()), httpObserver);
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().availableDrivers(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             // If building the body throws, the request is never sent and httpObserver gets no
             // callback.
@@ -47,7 +47,7 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
             obj.put("oid", oid);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().cancelOrder(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -62,8 +62,8 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
             obj.put("page", page);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeList(body).map(getResultTransformer()), httpObserver);
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().clientOrders(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             // seat_num goes out as a JSON string, not a number.
             obj.put("count", seat_num);
             obj.put("driver_id", car_id);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().createOrder(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -100,8 +100,8 @@ public class CreateAppointmentViewModel extends BaseViewModel {
         try {
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeInfo(body).map(getResultTransformer()), httpObserver);
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().messageInfo(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             obj.put("client", client);
             obj.put("phone", phone);
             obj.put("count", count);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
             RxHelper.subscribe2(RetrofitClient.getApiService().updateOrder(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -133,8 +133,8 @@ public class CreateAppointmentViewModel extends BaseViewModel {
             // Key casing "registrationID" differs from the other snake_case keys and must stay
             // exactly as written.
             obj.put("registrationID", register_id);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().bindRegistrationId(body).map(getResultTransformer()), httpObserver);
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().updateRegistrationId(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
         }

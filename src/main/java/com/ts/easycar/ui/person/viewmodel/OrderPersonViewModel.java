@@ -3,12 +3,12 @@ package com.ts.easycar.ui.person.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.observer.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.OrderListModel;
 
-import f.e0;
-import f.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class OrderPersonViewModel extends BaseViewModel {
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
             obj.put("page", page);
-            e0 body = e0.create(obj.toString(), y.f("application/json; charset=utf-8"));
-            RxHelper.subscribe2(RetrofitClient.getApiService().getOrderList(body).map(getResultTransformer()), httpObserver);
+            RequestBody body = RequestBody.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
+            RxHelper.subscribe2(RetrofitClient.getApiService().orderHistory(body).map(getResultTransformer()), httpObserver);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
     protected void initData() {
         // Filled in initData from AppUtil.getVersionName, so the text follows the running build
         // without a layout edit.
-        tvVersion.setText("当前本版 " + AppUtil.getVersionName(getContext()));
+        tvVersion.setText("当前版本 " + AppUtil.getVersionName(getContext()));
     }
 
     /**

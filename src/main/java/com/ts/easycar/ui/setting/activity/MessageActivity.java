@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.observer.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.MessageModel;
 import com.ts.easycar.ui.setting.adapter.MessageAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * Paged message list. The activity registers itself on smartRefreshLayout for both onRefresh and
  * onLoadMore.
  */
-public class MessageActivity extends BaseActivity implements d_2, b {
+public class MessageActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
 
     @BindView(R.id.compat_toolbar)
@@ -76,18 +76,18 @@ public class MessageActivity extends BaseActivity implements d_2, b {
         messageViewModel = getViewModel(MessageViewModel.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         messageAdapter = new MessageAdapter(R.layout.item_message, messages);
-        messageAdapter.U(true);
-        messageAdapter.T(true);
-        messageAdapter.V(BaseQuickAdapter.a.AlphaIn);
-        messageAdapter.d(LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null));
-        messageAdapter.g(LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null));
+        messageAdapter.setAnimationFirstOnly(true);
+        messageAdapter.setAnimationEnable(true);
+        messageAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        messageAdapter.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null));
+        messageAdapter.addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null));
         // Separate view with its own hint text, shown when the message list is empty.
         View dataEmpty = LayoutInflater.from(getContext()).inflate(R.layout.view_data_empty, null);
         ((TextView) dataEmpty.findViewById(R.id.tv_hint)).setText("您还没有消息记录~");
-        messageAdapter.W(dataEmpty);
+        messageAdapter.setEmptyView(dataEmpty);
         recyclerView.setAdapter(messageAdapter);
-        smartRefreshLayout.M(this);
-        smartRefreshLayout.K(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class MessageActivity extends BaseActivity implements d_2, b {
     }
 
     @Override
-    public void onRefresh(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadMessages();
     }
 
     @Override
-    public void onLoadMore(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more reuses pageIndex, which already points past the last loaded page.
         loadMessages();
     }
@@ -132,13 +132,13 @@ public class MessageActivity extends BaseActivity implements d_2, b {
                     if (model.getData().size() > 0) {
                         messages.addAll(model.getData());
                         messageAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         pageIndex++;
                     } else {
                         messageAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtil.showToast(model.getMsg());

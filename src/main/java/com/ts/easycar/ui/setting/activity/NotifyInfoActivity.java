@@ -12,11 +12,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.util.ScreenUtil;
 import com.ts.easycar.util.UserManager;
 import com.ts.easycar.widget.CompatToolbar;
@@ -84,14 +85,14 @@ public class NotifyInfoActivity extends BaseActivity {
             lyAvatar.setVisibility(View.GONE);
             viewDivider.setVisibility(View.GONE);
         } else if (UserManager.getUser().getIdentity() == 2) {
-            // The photo path from the user record is appended to a fixed base address.
+            // The photo path from the user record is appended to the server base address.
             // R.mipmap.icon_default_avatar is passed twice in the chain.
-            c_2.u(getContext()).t("http://203.0.113.10:8030/" + UserManager.getUser().getPhoto())
-                    .i(R.mipmap.icon_default_avatar)
-                    .S(R.mipmap.icon_default_avatar)
-                    .f0(new g_2(), new com.bumptech.glide.load.q.c.i())
-                    .f(j.a_4)
-                    .s0(imgAvatar);
+            Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + UserManager.getUser().getPhoto())
+                    .error(R.mipmap.icon_default_avatar)
+                    .placeholder(R.mipmap.icon_default_avatar)
+                    .transform(new CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imgAvatar);
             lyAvatar.setVisibility(View.VISIBLE);
             viewDivider.setVisibility(View.VISIBLE);
         }

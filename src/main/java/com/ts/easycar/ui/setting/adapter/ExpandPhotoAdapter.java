@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ts.easycar.R;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.util.DensityUtils;
 import com.ts.easycar.util.ScreenUtil;
 
@@ -25,18 +26,18 @@ public class ExpandPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     @Override
-    protected void l(@NonNull BaseViewHolder helper, String path) {
+    protected void convert(@NonNull BaseViewHolder helper, String path) {
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.a(R.id.imgPic).getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.getView(R.id.imgPic).getLayoutParams();
         // Cells are square: the screen width minus 104dp, split four ways. For example, 1080px at
         // 3x density gives (1080 - 312) / 4 = 192px per side.
-        layoutParams.width = (ScreenUtil.getScreenWidth(s()) - DensityUtils.dp2px(s(),104))/4;
-        layoutParams.height = (ScreenUtil.getScreenWidth(s()) - DensityUtils.dp2px(s(),104))/4;
-        helper.a(R.id.imgPic).setLayoutParams(layoutParams);
+        layoutParams.width = (ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(),104))/4;
+        layoutParams.height = (ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(),104))/4;
+        helper.getView(R.id.imgPic).setLayoutParams(layoutParams);
 
-        // Each item string is a relative path, appended to the fixed server base URL before
+        // Each item string is a relative path, appended to the server base URL before
         // loading.
-        c_2.t(s()).t("http://203.0.113.10:8030/"+path).b0(new g_2()).f(j.a_4).s0((ImageView) helper.a(R.id.imgPic));
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/"+path).transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.imgPic));
     }
 
 }

@@ -29,21 +29,21 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolde
     }
 
     @Override
-    protected void l(@NonNull BaseViewHolder helper, MessageModel model) {
+    protected void convert(@NonNull BaseViewHolder helper, MessageModel model) {
         // Only types 1 and 2 set the label and icon. Any other type leaves tvType exactly as the
         // recycled view last had it.
         if (1 == model.getType()) {
-            helper.d(R.id.tvType, "订单消息");
-            Drawable drawable = s().getResources().getDrawable(R.mipmap.ic_dingdan);
+            helper.setText(R.id.tvType, "订单消息");
+            Drawable drawable = getContext().getResources().getDrawable(R.mipmap.ic_dingdan);
             // setCompoundDrawables draws nothing unless bounds are set, so the drawable's minimum
             // size is used.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            ((TextView) helper.a(R.id.tvType)).setCompoundDrawables(drawable, null, null, null);
+            ((TextView) helper.getView(R.id.tvType)).setCompoundDrawables(drawable, null, null, null);
         } else if (2 == model.getType()) {
-            helper.d(R.id.tvType, "系统消息");
-            Drawable drawable = s().getResources().getDrawable(R.mipmap.ic_message);
+            helper.setText(R.id.tvType, "系统消息");
+            Drawable drawable = getContext().getResources().getDrawable(R.mipmap.ic_message);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            ((TextView) helper.a(R.id.tvType)).setCompoundDrawables(drawable, null, null, null);
+            ((TextView) helper.getView(R.id.tvType)).setCompoundDrawables(drawable, null, null, null);
         }
         String content = model.getContent();
         String locName = model.getEnd_location();
@@ -59,19 +59,19 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolde
             SpannableString spannable = new SpannableString(newStr);
 
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(s().getColor(R.color.brown_341814));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getColor(R.color.brown_341814));
             spannable.setSpan(boldSpan, index + 1, locName.length() + index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(colorSpan, index + 1, locName.length() + index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            ((TextView) helper.a(R.id.tvContent)).setText(spannable);
+            ((TextView) helper.getView(R.id.tvContent)).setText(spannable);
         } else {
-            helper.d(R.id.tvContent, model.getContent());
+            helper.setText(R.id.tvContent, model.getContent());
         }
 
         // create_time is in seconds. The long literal makes the multiplication to milliseconds
         // 64-bit.
-        helper.d(R.id.tvTime,DateUtils.formatTime(model.getCreate_time()*1000l));
+        helper.setText(R.id.tvTime,DateUtils.formatTime(model.getCreate_time()*1000l));
 
-        com.sxu.shadowdrawable.a.a(helper.a(R.id.lyContent),EasycarApplication.getContext().getColor(R.color.brown_FDFAF8),
-                DensityUtils.dp2px(s(),8), EasycarApplication.getContext().getColor(R.color.black_11_0000), DensityUtils.dp2px(s(),8),0,0);
+        com.sxu.shadowdrawable.ShadowDrawable.setShadowBackground(helper.getView(R.id.lyContent),EasycarApplication.getContext().getColor(R.color.brown_FDFAF8),
+                DensityUtils.dp2px(getContext(),8), EasycarApplication.getContext().getColor(R.color.black_11_0000), DensityUtils.dp2px(getContext(),8),0,0);
     }
 }

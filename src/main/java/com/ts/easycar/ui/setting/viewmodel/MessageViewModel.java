@@ -7,8 +7,8 @@ import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.MessageModel;
 
-import f.e0;
-import f.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class MessageViewModel  extends BaseViewModel {
             data.put("uid",uid);
             data.put("page",page);
 
-            e0 body = e0.create(data.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(data.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().getMessages(body)
-                    .map(resultMapper()), observer);
+            RxHelper.subscribe2(RetrofitClient.getApiService().listMessages(body)
+                    .map(getResultTransformer()), observer);
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -6,8 +6,8 @@ import com.ts.easycar.aac.BaseViewModel;
 import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 
-import f.e0;
-import f.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,10 +23,10 @@ public class NotifyInfoViewModel extends BaseViewModel {
             data.put("phone",phone);
             data.put("type",type);
 
-            e0 body = e0.create(data.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(data.toString(), MediaType.get("application/json; charset=utf-8"));
 
             RxHelper.subscribe2(RetrofitClient.getApiService().sendCode(body)
-                    .map(resultMapper()),observer);
+                    .map(getResultTransformer()),observer);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -42,10 +42,10 @@ public class NotifyInfoViewModel extends BaseViewModel {
             data.put("code",code);
             data.put("uid",uid);
 
-            e0 body = e0.create(data.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(data.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().verifyCode(body)
-                                                    .map(resultMapper()), observer);
+            RxHelper.subscribe2(RetrofitClient.getApiService().updatePhone(body)
+                                                    .map(getResultTransformer()), observer);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -60,10 +60,10 @@ public class NotifyInfoViewModel extends BaseViewModel {
             data.put("pwd",pwd);
             data.put("uid",uid);
 
-            e0 body = e0.create(data.toString(), y.f("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(data.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().resetPassword(body)
-                    .map(resultMapper()), observer);
+            RxHelper.subscribe2(RetrofitClient.getApiService().updatePassword(body)
+                    .map(getResultTransformer()), observer);
         }catch (JSONException e){
             e.printStackTrace();
         }

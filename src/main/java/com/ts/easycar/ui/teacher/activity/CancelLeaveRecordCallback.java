@@ -1,7 +1,7 @@
 package com.ts.easycar.ui.teacher.activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ToastUtil;
 
@@ -15,7 +15,7 @@ class CancelLeaveRecordCallback extends HttpObserver<BaseModel<Object>> {
     final int position;
     final BaseQuickAdapter adapter;
 
-    CancelLeaveRecordCallback(LeaveRecordActivity leaveRecordActivity, d.a.y.a disposables, int position, BaseQuickAdapter baseQuickAdapter) {
+    CancelLeaveRecordCallback(LeaveRecordActivity leaveRecordActivity, io.reactivex.disposables.CompositeDisposable disposables, int position, BaseQuickAdapter baseQuickAdapter) {
         super(disposables);
         this.activity = leaveRecordActivity;
         this.position = position;

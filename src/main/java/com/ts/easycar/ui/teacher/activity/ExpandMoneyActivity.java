@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.b;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -47,7 +47,7 @@ import java.util.List;
  * the picked photos, followed by one trailing "add" tile while there are fewer than 5. photoFiles
  * and mimeTypes line up index for index with the picked photos.
  */
-public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
+public class ExpandMoneyActivity extends BaseActivity implements OnItemClickListener, OnItemChildClickListener {
 
     @BindView(R.id.compatToolbar)
     CompatToolbar compatToolbar;
@@ -106,13 +106,13 @@ public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         photoAdapter = new SelectPhotoAdapter(R.layout.item_img_select, selectModels);
-        photoAdapter.U(true);
-        photoAdapter.T(true);
-        photoAdapter.V(BaseQuickAdapter.a.AlphaIn);
+        photoAdapter.setAnimationFirstOnly(true);
+        photoAdapter.setAnimationEnable(true);
+        photoAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
 
         photoAdapter.setOnItemClickListener(this);
 
-        photoAdapter.c(R.id.imgDel);
+        photoAdapter.addChildClickViewIds(R.id.iv_del);
         // Every child click is handled as deleting the photo at that position.
         photoAdapter.setOnItemChildClickListener(this);
 
@@ -172,7 +172,7 @@ public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
                     .selectionMode(PictureConfig.MULTIPLE)
                     .compress(true)
                     .maxSelectNum(5 - selectModels.size() + 1)
-                    .loadImageEngine(ImageEngineProvider.getImageEngine())
+                    .loadImageEngine(ImageEngineProvider.getEngine())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> list) {
@@ -187,11 +187,11 @@ public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
                                     LocalMedia localMedia = list.get(i);
                                     SelectModel model = new SelectModel();
 
-                                    // Only API 29 exactly reads getAndroidQToPath; every other
-                                    // version reads getPath. The thumbnail prefers the compressed
+                                    // API 29 and up read getAndroidQToPath; older versions
+                                    // read getPath. The thumbnail prefers the compressed
                                     // copy, but the file queued for upload is always the
                                     // uncompressed path.
-                                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         if (localMedia.isCompressed()) {
                                             model.setPath(localMedia.getCompressPath());
                                         } else {
@@ -243,7 +243,7 @@ public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
             PictureSelector.create(getContext())
                     .themeStyle(R.style.picture_default_style)
                     .isNotPreviewDownload(true)
-                    .loadImageEngine(ImageEngineProvider.getImageEngine())
+                    .loadImageEngine(ImageEngineProvider.getEngine())
                     .openExternalPreview(position, localMedias);
         }
     }
@@ -270,7 +270,7 @@ public class ExpandMoneyActivity extends BaseActivity implements d_2, b {
 
                 dialogShow();
                 // mimeTypes is sent alongside photoFiles and relies on the same order.
-                viewModel.uploadCost(UserManager.getInstance().getUid(), orderId, money, photoFiles, mimeTypes, reason, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                viewModel.uploadCost(UserManager.getUser().getUid(), orderId, money, photoFiles, mimeTypes, reason, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
                     public void onNext(BaseModel<Object> tBaseModel) {
                         dialogDismiss();

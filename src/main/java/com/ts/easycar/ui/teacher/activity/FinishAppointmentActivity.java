@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -45,15 +45,15 @@ public class FinishAppointmentActivity extends BaseActivity {
     ImageButton btnBack;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.id.edStartKilometer)
+    @BindView(R.id.ed_start_kilometer)
     EditText edStartKilometer;
-    @BindView(R.id.imgPic)
+    @BindView(R.id.img_pic)
     ImageView imgPic;
     @BindView(R.id.imgDel)
     ImageView imgDel;
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView(R.id.lyContent)
+    @BindView(R.id.ly_content)
     LinearLayout lyContent;
 
     private TeacherHomeViewModel viewModel;
@@ -102,7 +102,7 @@ public class FinishAppointmentActivity extends BaseActivity {
         viewModel = getViewModel(TeacherHomeViewModel.class);
     }
 
-    @OnClick({R.id.btnBack, R.id.imgDel, R.id.imgPic, R.id.btnSubmit})
+    @OnClick({R.id.btnBack, R.id.imgDel, R.id.img_pic, R.id.btnSubmit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
@@ -112,16 +112,16 @@ public class FinishAppointmentActivity extends BaseActivity {
                 // Empty strings make the submit check fail again, so a new photo must be picked.
                 photoPath = "";
                 mimeType = "";
-                c_2.u(getContext()).s(R.mipmap.ic_camera)
-                        .b0(new g_2()).s0(imgPic);
+                Glide.with(getContext()).load(R.mipmap.ic_camera)
+                        .transform(new CenterCrop()).into(imgPic);
                 imgDel.setVisibility(View.GONE);
                 break;
-            case R.id.imgPic:
+            case R.id.img_pic:
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
                         .compress(true)
-                        .loadImageEngine(ImageEngineProvider.getImageEngine())
+                        .loadImageEngine(ImageEngineProvider.getEngine())
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> list) {
@@ -147,10 +147,10 @@ public class FinishAppointmentActivity extends BaseActivity {
                                     }
 
                                     // The thumbnail loads the same path that will be uploaded.
-                                    c_2.u(getContext())
-                                            .t(photoPath)
-                                            .b0(new g_2())
-                                            .s0(imgPic);
+                                    Glide.with(getContext())
+                                            .load(photoPath)
+                                            .transform(new CenterCrop())
+                                            .into(imgPic);
 
                                     imgDel.setVisibility(View.VISIBLE);
                                 }
@@ -179,7 +179,7 @@ public class FinishAppointmentActivity extends BaseActivity {
                 }
 
                 dialogShow();
-                viewModel.finishTrip(UserManager.getInstance().getUid(), orderId, kilometer, photoPath, mimeType, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                viewModel.finishTrip(UserManager.getUser().getUid(), orderId, kilometer, photoPath, mimeType, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
                     public void onNext(BaseModel<Object> tBaseModel) {
                         dialogDismiss();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -115,10 +115,10 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                 //删除图片
                 imagePath = "";
                 mimeType = "";
-                c_2.u(getContext())
-                        .s(R.mipmap.ic_tianjiazhaopian)
-                        .b0(new g_2())
-                        .s0(imgPic);
+                Glide.with(getContext())
+                        .load(R.mipmap.ic_tianjiazhaopian)
+                        .transform(new CenterCrop())
+                        .into(imgPic);
                 imgDel.setVisibility(View.GONE);
                 break;
             case R.id.img_pic:
@@ -127,7 +127,7 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                         .selectionMode(PictureConfig.SINGLE)
                         .compress(true)
                         .loadImageEngine(ImageEngineProvider.getEngine())
-                        .forResult(new OnResultCallbackListener() {
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> data) {
                                 //图片选择结果回调
@@ -149,10 +149,10 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                                             imagePath = localMedia.getPath();
                                         }
                                     }
-                                    c_2.u(getContext())
-                                            .t(imagePath)
-                                            .b0(new g_2())
-                                            .s0(imgPic);
+                                    Glide.with(getContext())
+                                            .load(imagePath)
+                                            .transform(new CenterCrop())
+                                            .into(imgPic);
                                     // The delete button is visible only while an image is set.
                                     imgDel.setVisibility(View.VISIBLE);
                                 }

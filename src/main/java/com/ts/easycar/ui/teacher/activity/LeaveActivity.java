@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
 import com.ts.easycar.http.HttpObserver;
@@ -96,7 +96,7 @@ public class LeaveActivity extends BaseActivity {
                 startDate.set(myDate.getYear(), myDate.getMonth(), myDate.getDate(), myDate.getHours(), myDate.getMinutes());
                 endDate.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
                 //时间选择器
-                a pvTime = new a(getContext(), (date, v) -> {
+                TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
                     //选中事件回调
                     startTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
                     edStartTime.setText(startTimeText);
@@ -109,16 +109,16 @@ public class LeaveActivity extends BaseActivity {
                     // against the current start.
                     edEndTime.setText("");
                 });
-                pvTime.i("完成");
-                pvTime.c("取消");
-                pvTime.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
-                pvTime.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
-                pvTime.g(16);
-                pvTime.f(startDate, endDate);
-                pvTime.e("年", "月", "日", "时", "分", "秒");
-                pvTime.j(new boolean[]{true, true, true, true, true, false});
-                pvTime.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
-                pvTime.a().t();
+                pvTime.setSubmitText("完成");
+                pvTime.setCancelText("取消");
+                pvTime.setBgColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime.setSubmitColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime.setSubCalSize(16);
+                pvTime.setRangDate(startDate, endDate);
+                pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+                pvTime.setType(new boolean[]{true, true, true, true, true, false});
+                pvTime.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime.build().show();
 
                 break;
             }
@@ -145,7 +145,7 @@ public class LeaveActivity extends BaseActivity {
                 selectStartDate.set(selectMyDate.getYear(), selectMyDate.getMonth(), selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
                 selectEndDate.set(selectMyDate.getYear(), selectMyDate.getMonth() + 1, selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
                 //时间选择器
-                a pvTime2 = new a(getContext(), (date, v) -> {
+                TimePickerBuilder pvTime2 = new TimePickerBuilder(getContext(), (date, v) -> {
                     //选中事件回调
                     if (date.getTime() - startDate.getTime() >= 0) {
                         // Only an end earlier than the start is rejected, and a rejected pick
@@ -158,16 +158,16 @@ public class LeaveActivity extends BaseActivity {
                     }
 
                 });
-                pvTime2.i("完成");
-                pvTime2.c("取消");
-                pvTime2.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
-                pvTime2.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
-                pvTime2.g(16);
-                pvTime2.f(selectStartDate, selectEndDate);
-                pvTime2.e("年", "月", "日", "时", "分", "秒");
-                pvTime2.j(new boolean[]{true, true, true, true, true, false});
-                pvTime2.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
-                pvTime2.a().t();
+                pvTime2.setSubmitText("完成");
+                pvTime2.setCancelText("取消");
+                pvTime2.setBgColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime2.setSubmitColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime2.setSubCalSize(16);
+                pvTime2.setRangDate(selectStartDate, selectEndDate);
+                pvTime2.setLabel("年", "月", "日", "时", "分", "秒");
+                pvTime2.setType(new boolean[]{true, true, true, true, true, false});
+                pvTime2.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime2.build().show();
 
                 break;
             }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.ui.teacher.viewmodel.LeaveViewModel;
 import com.ts.easycar.util.ToastUtil;
@@ -111,7 +111,7 @@ public class LeaveEditActivity extends BaseActivity {
                 Calendar endCalendar = Calendar.getInstance();
                 startCalendar.set(startDate.getYear(), startDate.getMonth(), startDate.getDate(), startDate.getHours(), startDate.getMinutes());
                 endCalendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DATE), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
-                com.bigkoo.pickerview.b.a pvTime = new com.bigkoo.pickerview.b.a(getContext(), (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
                     startTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
                     edStartTime.setText(startTimeText);
                     // Picking a new start clears the end text, so submit stays blocked until an
@@ -120,19 +120,19 @@ public class LeaveEditActivity extends BaseActivity {
                     endTimeText = "";
                     edEndTime.setText(endTimeText);
                 });
-                pvTime.i("完成");
-                pvTime.c("取消");
-                pvTime.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
-                pvTime.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
-                pvTime.g(16);
+                pvTime.setSubmitText("完成");
+                pvTime.setCancelText("取消");
+                pvTime.setBgColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime.setSubmitColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime.setSubCalSize(16);
                 //时间范围
-                pvTime.f(startCalendar, endCalendar);
+                pvTime.setRangDate(startCalendar, endCalendar);
                 //分类单位
-                pvTime.e("年", "月", "日", "时", "分", "秒");
+                pvTime.setLabel("年", "月", "日", "时", "分", "秒");
                 //可分别设置显示的时间单位 true显示 false不显示
-                pvTime.j(new boolean[]{true, true, true, true, true, false});
-                pvTime.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
-                pvTime.a().t();
+                pvTime.setType(new boolean[]{true, true, true, true, true, false});
+                pvTime.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime.build().show();
                 break;
             case R.id.ed_end_time:
                 // The end picker is seeded from this.startDate, so it only opens once a start text
@@ -153,7 +153,7 @@ public class LeaveEditActivity extends BaseActivity {
                 Calendar endCalendar2 = Calendar.getInstance();
                 startCalendar2.set(startTime.getYear(), startTime.getMonth(), startTime.getDate(), startTime.getHours(), startTime.getMinutes());
                 endCalendar2.set(startTime.getYear(), startTime.getMonth() + 1, startTime.getDate(), startTime.getHours(), startTime.getMinutes());
-                com.bigkoo.pickerview.b.a pvTime2 = new com.bigkoo.pickerview.b.a(getContext(), (date, v) -> {
+                com.bigkoo.pickerview.builder.TimePickerBuilder pvTime2 = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
                     // An end equal to the start is accepted. An earlier end is rejected and leaves
                     // the previous end text and date untouched.
                     if (((date.getTime() - this.startDate.getTime()) >= 0)) {
@@ -164,17 +164,17 @@ public class LeaveEditActivity extends BaseActivity {
                         ToastUtil.showToast("请假结束时间必须大于请假开始时间");
                     }
                 });
-                pvTime2.i("完成");
-                pvTime2.c("取消");
-                pvTime2.b(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
-                pvTime2.h(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
-                pvTime2.g(16);
+                pvTime2.setSubmitText("完成");
+                pvTime2.setCancelText("取消");
+                pvTime2.setBgColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
+                pvTime2.setSubmitColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
+                pvTime2.setSubCalSize(16);
                 //时间范围
-                pvTime2.f(startCalendar2, endCalendar2);
-                pvTime2.e("年", "月", "日", "时", "分", "秒");
-                pvTime2.j(new boolean[]{true, true, true, true, true, false});
-                pvTime2.d((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
-                pvTime2.a().t();
+                pvTime2.setRangDate(startCalendar2, endCalendar2);
+                pvTime2.setLabel("年", "月", "日", "时", "分", "秒");
+                pvTime2.setType(new boolean[]{true, true, true, true, true, false});
+                pvTime2.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime2.build().show();
                 break;
             case R.id.btnSubmit:
                 // Both texts must be non-empty. After a start change the end text is empty until
@@ -189,7 +189,7 @@ public class LeaveEditActivity extends BaseActivity {
                 }
                 dialogShow();
                 // Times go back in seconds, the same unit initData reads from the extras.
-                viewModel.updateLeave(UserManager.getUserInfo().getUid(), leaveId, this.startDate.getTime() / 1000, endDate.getTime() / 1000, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                viewModel.updateLeave(UserManager.getUser().getUid(), leaveId, this.startDate.getTime() / 1000, endDate.getTime() / 1000, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
                     public void onNext(BaseModel<Object> objectBaseModel) {
                         dialogDismiss();

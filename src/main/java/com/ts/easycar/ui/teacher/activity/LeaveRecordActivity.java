@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.b;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.LeaveListModel;
 import com.ts.easycar.ui.teacher.adapter.LeaveRecordAdapter;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * Lists the signed-in user's leave records page by page, with pull-to-refresh, load-more, and
  * cancel and edit actions on each row.
  */
-public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scwang.smartrefresh.layout.c.b {
+public class LeaveRecordActivity extends BaseActivity implements OnItemChildClickListener, OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.compat_toolbar)
     CompatToolbar compatToolbar;
     @BindView(R.id.btnBack)
@@ -80,7 +80,7 @@ public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scw
     }
 
     private void loadLeaveList() {
-        viewModel.getLeaveList(UserManager.getUserInfo().getUid(), pageIndex, new HttpObserver<BaseModel<List<LeaveListModel>>>(getDisposableList()) {
+        viewModel.getLeaveList(UserManager.getUser().getUid(), pageIndex, new HttpObserver<BaseModel<List<LeaveListModel>>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<List<LeaveListModel>> baseModel) {
                 if (baseModel.getCode() == 200) {
@@ -93,13 +93,13 @@ public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scw
                     if (baseModel.getData().size() > 0) {
                         leaveList.addAll(baseModel.getData());
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         pageIndex++;
                     } else {
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // On a failed response both pageIndex and the list stay as they were.
@@ -116,21 +116,21 @@ public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scw
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //分割线
         recyclerView.addItemDecoration(new RecycleViewDivider(
-                getContext(), LinearLayoutManager.VERTICAL, com.scwang.smartrefresh.layout.d.b.b(0.5f), getContext().getResources().getColor(2131034248, null)));
+                getContext(), LinearLayoutManager.VERTICAL, com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(0.5f), getContext().getResources().getColor(2131034248, null)));
         adapter = new LeaveRecordAdapter(2131427370, leaveList);
-        adapter.U(true);
-        adapter.T(true);
-        adapter.V(BaseQuickAdapter.a.AlphaIn);//修改加载动画
+        adapter.setAnimationFirstOnly(true);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);//修改加载动画
         View emptyView = LayoutInflater.from(getContext()).inflate(2131427429, null);
         TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("您还没有请假记录~");
-        adapter.W(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.setOnItemChildClickListener(this);
-        adapter.c(R.id.tv_cancel, R.id.tv_edit);
+        adapter.addChildClickViewIds(R.id.tv_cancel, R.id.tv_edit);
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.M(this);
-        smartRefreshLayout.K(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @OnClick(R.id.btnBack)
@@ -162,7 +162,7 @@ public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scw
                     dialogShow();
                     // position is captured when the dialog opens, and leaveList.get(position) is
                     // read only when the user confirms.
-                    viewModel.cancelLeave(UserManager.getUserInfo().getUid(), leaveList.get(position).getId(), new CancelLeaveRecordCallback(this, getDisposableList(), position, adapter));
+                    viewModel.cancelLeave(UserManager.getUser().getUid(), leaveList.get(position).getId(), new CancelLeaveRecordCallback(this, getDisposableList(), position, adapter));
                 });
                 dialog.setNegativeButton("取消", v -> {
                 });
@@ -184,12 +184,12 @@ public class LeaveRecordActivity extends BaseActivity implements b, d_2, com.scw
     }
 
     @Override
-    public void onLoadMore(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadLeaveList();
     }
 
     @Override
-    public void onRefresh(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadLeaveList();
     }

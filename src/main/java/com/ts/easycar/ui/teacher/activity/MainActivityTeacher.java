@@ -34,18 +34,19 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.b;
-import com.chad.library.adapter.base.e.d_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.api.RetrofitClient;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.HomeInfoModel;
 import com.ts.easycar.model.HomeListModel;
@@ -71,10 +72,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Teacher home screen. It implements d_2 and b so that initData can pass this same object to the
+ * Teacher home screen. It implements both click listeners so that initData can pass this same object to the
  * adapter as both the item click listener and the item child click listener.
  */
-public class MainActivityTeacher extends BaseActivity implements d_2, b {
+public class MainActivityTeacher extends BaseActivity implements OnItemClickListener, OnItemChildClickListener {
 
 
     @BindView(R.id.img_top_bg)
@@ -163,8 +164,8 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
         viewModel.getHomeInfo(UserManager.getUser().getUid(), new HttpObserver<BaseModel<HomeInfoModel>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<HomeInfoModel> model) {
-                smartRefreshLayout.s();
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (model.getData() != null) {
                     // Only has_unread == 1 shows the red dot; any other value hides it.
                     if (model.getData().getHas_unread() == 1) {
@@ -196,8 +197,8 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
                         lyEmpty.setVisibility(View.GONE);
                         orderList.addAll(model.getData());
                         orderAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         // For example, once page 1 returns rows, pageIndex becomes 2, and the next
                         // call asks for page 2.
                         pageIndex++;
@@ -210,8 +211,8 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
                             lyEmpty.setVisibility(View.GONE);
                         }
                         orderAdapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtil.showError(model.getMsg());
@@ -290,54 +291,54 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
         // loadData changes orderList in place and then calls notifyDataSetChanged. Assigning a new
         // list to the field would stop the adapter from seeing updates.
         orderAdapter = new MainHomeTeacherAdapter(R.layout.item_home_teacher, orderList);
-        orderAdapter.U(true);
-        orderAdapter.T(true);
-        orderAdapter.V(BaseQuickAdapter.AnimationType.AlphaIn);
-        orderAdapter.g(headerView);
+        orderAdapter.setAnimationFirstOnly(true);
+        orderAdapter.setAnimationEnable(true);
+        orderAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        orderAdapter.addHeaderView(headerView);
         orderAdapter.setOnItemClickListener(this);
         // These child ids must match the branches in onItemChildClick; any other id is ignored
         // there.
-        orderAdapter.c(R.id.tv_confirm_order, R.id.tv_back_order, R.id.tv_next);
+        orderAdapter.addChildClickViewIds(R.id.tv_left_btn, R.id.tv_right_btn, R.id.tv_btn);
         orderAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(orderAdapter);
         // This callback reloads without resetting pageIndex, so it asks for the next page. The
         // callback below resets to page 1 first.
-        smartRefreshLayout.K(refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadData();
 
         });
-        smartRefreshLayout.M(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             loadData();
         });
-        smartRefreshLayout.L(new c_2() {
+        smartRefreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(@NonNull i refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b oldState, @NonNull com.scwang.smartrefresh.layout.b.b newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
 
             }
 
             @Override
-            public void e(f_2 footer, boolean success) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void p(e_2 header, boolean success) {
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
 
             }
 
             @Override
-            public void h(e_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Shrink the top background while the header is pulled, but not below 70dp
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgTopBg.getLayoutParams();
                 params.width = screenWidth;
@@ -351,12 +352,12 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
             }
 
             @Override
-            public void k(e_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void q(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgTopBg.getLayoutParams();
                 params.width = screenWidth;
                 // Unlike the header callback above, the offset is added here, and no minimum is
@@ -366,17 +367,17 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
             }
 
             @Override
-            public void c(f_2 footer, int headerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter footer, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void d(e_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void o(f_2 footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
         });
@@ -391,7 +392,7 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
             startActivity(new Intent(getContext(), MessageActivity.class));
         }
         // Paired with the unregister call in onDestroy.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Inflated with no parent because it is handed to the adapter as a header in initData
         // rather than attached here.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_teacher_header, null);
@@ -408,12 +409,12 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
         // 720 * 570 / 1080 = 380, and a width of 1080 gives 570.
         params.height = screenWidth * 570 / 1080;
         imgTopBg.setLayoutParams(params);
-        Glide.u(getContext())
-                .t("http://203.0.113.10:8030/" + UserManager.getUser().getPhoto())
-                .i(R.mipmap.ico_default_avatar)
-                .S(R.mipmap.ico_default_avatar)
-                .f0(new g_2(), new com.bumptech.glide.load.q.c.i()).f(com.bumptech.glide.load.o.j.a_4)
-                .s0(imgAvatar);
+        Glide.with(getContext())
+                .load(RetrofitClient.BASE_URL + "/" + UserManager.getUser().getPhoto())
+                .error(R.mipmap.ico_default_avatar)
+                .placeholder(R.mipmap.ico_default_avatar)
+                .transform(new CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(imgAvatar);
         tvName.setText(UserManager.getUser().getName());
         viewModel = getViewModel(TeacherHomeViewModel.class);
 
@@ -434,7 +435,7 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
         // settings.
         if (!isNotificationEnabled(getContext())) {
             ConfirmDialog dialog = new ConfirmDialog(Objects.requireNonNull(getContext()));
-            dialog.build();
+            dialog.builder();
             dialog.setMessage("暂未开启通知权限\n无法接受订单通知");
             dialog.setPositiveButton("立即前往", v -> {
                 //设置通知
@@ -487,7 +488,7 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -496,7 +497,7 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
      */
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        if (view.getId() == R.id.tv_confirm_order) {
+        if (view.getId() == R.id.tv_left_btn) {
             if (orderList.get(position).getStatus() == 1) {
                 dialogShow();
                 viewModel.confirmOrder(UserManager.getUser().getUid(), orderList.get(position).getId(), new HttpObserver<BaseModel<Object>>(getDisposableList()) {
@@ -521,10 +522,10 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
                 startActivity(intent);
             }
 
-        } else if (view.getId() == R.id.tv_back_order) {
+        } else if (view.getId() == R.id.tv_right_btn) {
             if (orderList.get(position).getStatus() == 1) {
                 ConfirmDialog dialog = new ConfirmDialog(Objects.requireNonNull(getContext()));
-                dialog.build();
+                dialog.builder();
                 dialog.setMessage("是否拒绝接单？");
                 dialog.setPositiveButton("确定", v -> {
                     dialogShow();
@@ -539,7 +540,7 @@ public class MainActivityTeacher extends BaseActivity implements d_2, b {
                 dialog.show();
             }
 
-        } else if (view.getId() == R.id.tv_next) {
+        } else if (view.getId() == R.id.tv_btn) {
             // Statuses 2, 3 and 4 each open a different screen with the order id; any other status
             // does nothing.
             if (orderList.get(position).getStatus() == 2) {

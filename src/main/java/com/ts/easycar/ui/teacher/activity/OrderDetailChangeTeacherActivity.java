@@ -149,13 +149,13 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
      * Both cards get the same white background, 8dp values and zero offsets so they look alike.
      */
     private void applyShadowStyle() {
-        ShadowDrawable.setShadowDrawable(lyInfoTop,
+        ShadowDrawable.setShadowBackground(lyInfoTop,
                 EasycarApplication.getContext().getColor(R.color.white),
                 DensityUtils.dp2px(getContext(), 8f),
                 EasycarApplication.getContext().getColor(R.color.shadow_color_color),
                 DensityUtils.dp2px(getContext(), 8f), 0, 0);
 
-        ShadowDrawable.setShadowDrawable(lyPersonInfo,
+        ShadowDrawable.setShadowBackground(lyPersonInfo,
                 EasycarApplication.getContext().getColor(R.color.white),
                 DensityUtils.dp2px(getContext(), 8f),
                 EasycarApplication.getContext().getColor(R.color.shadow_color_color),
@@ -187,7 +187,7 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
                 dialogShow();
                 // dialogDismiss runs before the code check; only code 200 closes the screen, and
                 // any other code shows the server message and keeps it open.
-                viewModel.confirmOrder(UserManager.getUserInfo().getUid(), order.getId(), new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                viewModel.confirmOrder(UserManager.getUser().getUid(), order.getId(), new HttpObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
                     public void onNext(BaseModel<Object> t) {
                         dialogDismiss();
@@ -207,11 +207,11 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
                     //是否拒绝接单
                     ConfirmDialog dialog = new ConfirmDialog(Objects.requireNonNull(getContext()));
                     dialog.builder();
-                    dialog.setMsg("是否拒绝接单？");
+                    dialog.setMessage("是否拒绝接单？");
                     dialog.setPositiveButton("确定", v -> {
                         dialogShow();
                         //拒绝接单
-                        viewModel.addRemark(UserManager.getUserInfo().getUid(), order.getId(), "", new RejectChangeCallback(OrderDetailChangeTeacherActivity.this, getDisposableList()));
+                        viewModel.addRemark(UserManager.getUser().getUid(), order.getId(), "", new RejectChangeCallback(OrderDetailChangeTeacherActivity.this, getDisposableList()));
                     });
                     dialog.setNegativeButton("再想想", v -> {
 

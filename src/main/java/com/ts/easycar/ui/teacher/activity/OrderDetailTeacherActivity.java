@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.luck.picture.lib.PictureSelector;
@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sxu.shadowdrawable.ShadowDrawable;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
+import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.app.EasycarApplication;
 import com.ts.easycar.model.OrderListModel;
 import com.ts.easycar.ui.setting.adapter.ExpandPhotoAdapter;
@@ -38,73 +39,73 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OrderDetailTeacherActivity extends BaseActivity {
-    @BindView(R.id.compatToolbar)
+    @BindView(R.id.compat_toolbar)
     CompatToolbar compatToolbar;
-    @BindView(R.id.imgMenu)
+    @BindView(R.id.img_menu)
     ImageView imgMenu;
-    @BindView(R.id.txtTitle)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.btnBack)
+    @BindView(R.id.btn_back)
     ImageView btnBack;
-    @BindView(R.id.tvOrder)
+    @BindView(R.id.tv_order)
     TextView tvOrder;
     @BindView(R.id.tv_start)
     TextView tvStart;
     @BindView(R.id.tv_end)
     TextView tvEnd;
-    @BindView(R.id.tvStartTime)
+    @BindView(R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView(R.id.tvEndTime)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView(R.id.tvPersonNum)
+    @BindView(R.id.tv_person_num)
     TextView tvPersonNum;
-    @BindView(R.id.tvPerson)
+    @BindView(R.id.tv_person)
     TextView tvPerson;
-    @BindView(R.id.tvPhone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.id.imgPic)
+    @BindView(R.id.img_pic)
     ImageView imgPic;
-    @BindView(R.id.imgAvatar)
+    @BindView(R.id.img_avatar)
     ImageView imgAvatar;
-    @BindView(R.id.tvCarName)
+    @BindView(R.id.tv_car_name)
     TextView tvCarName;
-    @BindView(R.id.tvCar)
+    @BindView(R.id.tv_car)
     TextView tvCar;
-    @BindView(R.id.tvCarNum)
+    @BindView(R.id.tv_car_num)
     TextView tvCarNum;
-    @BindView(R.id.tvScore)
+    @BindView(R.id.tv_score)
     TextView tvScore;
-    @BindView(R.id.tvOrderNum)
+    @BindView(R.id.tv_order_num)
     TextView tvOrderNum;
-    @BindView(R.id.simpleRatingBar1)
+    @BindView(R.id.simpleRatingBar_1)
     SimpleRatingBar simpleRatingBar1;
-    @BindView(R.id.simpleRatingBar2)
+    @BindView(R.id.simpleRatingBar_2)
     SimpleRatingBar simpleRatingBar2;
-    @BindView(R.id.simpleRatingBar3)
+    @BindView(R.id.simpleRatingBar_3)
     SimpleRatingBar simpleRatingBar3;
-    @BindView(R.id.viewDivider)
+    @BindView(R.id.view_divider)
     View viewDivider;
     @BindView(R.id.ly_evaluate)
     LinearLayout lyEvaluate;
 
-    @BindView(R.id.tvStartKilometer)
+    @BindView(R.id.tv_start_kilometer)
     TextView tvStartKilometer;
-    @BindView(R.id.imgStartKilometer)
+    @BindView(R.id.img_start_kilometer)
     ImageView imgStartKilometer;
-    @BindView(R.id.tvEndKilometer)
+    @BindView(R.id.tv_end_kilometer)
     TextView tvEndKilometer;
-    @BindView(R.id.imgEndKilometerView)
+    @BindView(R.id.img_end_kilometer_view)
     ImageView imgEndKilometerView;
-    @BindView(R.id.tvEndTaskKilometer)
+    @BindView(R.id.tv_end_task_kilometer)
     TextView tvEndTaskKilometer;
-    @BindView(R.id.imgEndTaskKilometerView)
+    @BindView(R.id.img_end_task_kilometer_view)
     ImageView imgEndTaskKilometerView;
-    @BindView(R.id.tvAllKilometer)
+    @BindView(R.id.tv_all_kilometer)
     TextView tvAllKilometer;
 
-    @BindView(R.id.tvFujiafei)
+    @BindView(R.id.tv_fujiafei)
     TextView tvFujiafei;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.ly_fujiafei)
     RelativeLayout lyFujiafei;
@@ -112,17 +113,17 @@ public class OrderDetailTeacherActivity extends BaseActivity {
     LinearLayout lyKilometer;
     @BindView(R.id.ly_all_kilometer)
     RelativeLayout lyAllKilometer;
-    @BindView(R.id.tvStartKilometerView)
+    @BindView(R.id.tv_start_kilometer_view)
     TextView tvStartKilometerView;
-    @BindView(R.id.tvEndKilometerView)
+    @BindView(R.id.tv_end_kilometer_view)
     TextView tvEndKilometerView;
-    @BindView(R.id.tvEndTaskKilometerView)
+    @BindView(R.id.tv_end_task_kilometer_view)
     TextView tvEndTaskKilometerView;
     @BindView(R.id.ly_expand)
     LinearLayout lyExpand;
-    @BindView(R.id.lyRefuse)
+    @BindView(R.id.ly_refuse)
     LinearLayout lyRefuse;
-    @BindView(R.id.tvRefuse)
+    @BindView(R.id.tv_refuse)
     TextView tvRefuse;
     @BindView(R.id.ly_info_top)
     RelativeLayout lyInfoTop;
@@ -132,9 +133,9 @@ public class OrderDetailTeacherActivity extends BaseActivity {
     RelativeLayout lySelectInfo;
     @BindView(R.id.ly_top)
     RelativeLayout lyTop;
-    @BindView(R.id.tvFujiafeiRemark)
+    @BindView(R.id.tv_fujiafei_remark)
     TextView tvFujiafeiRemark;
-    @BindView(R.id.tvFujiafeiHint)
+    @BindView(R.id.tv_fujiafei_hint)
     TextView tvFujiafeiHint;
 
     private OrderListModel order;
@@ -163,17 +164,17 @@ public class OrderDetailTeacherActivity extends BaseActivity {
         int colorShadow = EasycarApplication.getContext().getColor(R.color.colorShadow);
         int dp8 = DensityUtils.dp2px(getContext(), 8.0F);
 
-        ShadowDrawable.a(lyInfoTop, colorBackground, dp8, colorShadow, dp8, 0, 0);
-        ShadowDrawable.a(lyPersonInfo, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyInfoTop, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyPersonInfo, colorBackground, dp8, colorShadow, dp8, 0, 0);
 
-        ShadowDrawable.a(lySelectInfo, colorBackground, dp8, colorShadow, dp8, 0, 0);
-        ShadowDrawable.a(lyFujiafei, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lySelectInfo, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyFujiafei, colorBackground, dp8, colorShadow, dp8, 0, 0);
 
-        ShadowDrawable.a(lyAllKilometer, colorBackground, dp8, colorShadow, dp8, 0, 0);
-        ShadowDrawable.a(lyKilometer, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyAllKilometer, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyKilometer, colorBackground, dp8, colorShadow, dp8, 0, 0);
 
-        ShadowDrawable.a(lyExpand, colorBackground, dp8, colorShadow, dp8, 0, 0);
-        ShadowDrawable.a(lyRefuse, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyExpand, colorBackground, dp8, colorShadow, dp8, 0, 0);
+        ShadowDrawable.setShadowBackground(lyRefuse, colorBackground, dp8, colorShadow, dp8, 0, 0);
 
     }
 
@@ -196,8 +197,8 @@ public class OrderDetailTeacherActivity extends BaseActivity {
         tvPhone.setText(order.getPhone());
         // getDriver() is dereferenced here and in the lines below, so every order shown here must
         // include a driver.
-        Glide.with(getContext()).load("http://203.0.113.10:8030/" + order.getDriver().getCar_photo()).b0(new g_2()).into(imgPic);
-        Glide.with(getContext()).load("http://203.0.113.10:8030/" + order.getDriver().getPhoto()).f0(new g_2(), new i()).i(R.mipmap.logo).S(R.mipmap.logo).into(imgAvatar);
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + order.getDriver().getCar_photo()).transform(new CenterCrop()).into(imgPic);
+        Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + order.getDriver().getPhoto()).transform(new CenterCrop(), new CircleCrop()).error(R.mipmap.logo).placeholder(R.mipmap.logo).into(imgAvatar);
         tvScore.setText(order.getDriver().getStar());
         tvCar.setText(order.getDriver().getCar_brand());
         tvCarNum.setText(order.getDriver().getCar_type() + "人座");
@@ -227,8 +228,8 @@ public class OrderDetailTeacherActivity extends BaseActivity {
                 if (order.getExtendCost_photo() != null && order.getExtendCost_photo().size() > 0) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                     photoAdapter = new ExpandPhotoAdapter(R.layout.item_expand_photo, order.getExtendCost_photo());
-                    photoAdapter.U(true);
-                    photoAdapter.T(true);
+                    photoAdapter.setAnimationFirstOnly(true);
+                    photoAdapter.setAnimationEnable(true);
                     photoAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
                     // The full photo list is rebuilt on each tap, so the preview opens at the
                     // tapped position and can page through every photo. The position indexes the
@@ -237,14 +238,14 @@ public class OrderDetailTeacherActivity extends BaseActivity {
                         List<LocalMedia> list = new ArrayList<>();
                         for (int i = 0; i < order.getExtendCost_photo().size(); i++) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath("http://203.0.113.10:8030/" + order.getExtendCost_photo().get(i));
+                            localMedia.setPath(RetrofitClient.BASE_URL + "/" + order.getExtendCost_photo().get(i));
                             list.add(localMedia);
                         }
 
                         PictureSelector.create(getContext())
                                 .themeStyle(R.style.picture_default_style)
                                 .isNotPreviewDownload(true)
-                                .loadImageEngine(ImageEngineProvider.getInstance())
+                                .loadImageEngine(ImageEngineProvider.getEngine())
                                 .openExternalPreview(position, list);
                     });
                     recyclerView.setAdapter(photoAdapter);
@@ -272,11 +273,11 @@ public class OrderDetailTeacherActivity extends BaseActivity {
                 // Each mileage value must be a numeric string, or Float.valueOf throws while the
                 // screen is being filled.
                 tvStartKilometerView.setText(String.format("%.2f", Float.valueOf(order.getStart_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + order.getStart_mileage_photo()).b0(new g_2()).into(imgStartKilometer);
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + order.getStart_mileage_photo()).transform(new CenterCrop()).into(imgStartKilometer);
                 tvEndKilometerView.setText(String.format("%.2f", Float.valueOf(order.getEnd_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + order.getEnd_mileage_photo()).b0(new g_2()).into(imgEndKilometerView);
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + order.getEnd_mileage_photo()).transform(new CenterCrop()).into(imgEndKilometerView);
                 tvEndTaskKilometerView.setText(String.format("%.2f", Float.valueOf(order.getStop_mileage())));
-                Glide.with(getContext()).load("http://203.0.113.10:8030/" + order.getStop_mileage_photo()).b0(new g_2()).into(imgEndTaskKilometerView);
+                Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + order.getStop_mileage_photo()).transform(new CenterCrop()).into(imgEndTaskKilometerView);
                 lyKilometer.setVisibility(View.VISIBLE);
                 lyAllKilometer.setVisibility(View.GONE);
             } else {
@@ -299,10 +300,10 @@ public class OrderDetailTeacherActivity extends BaseActivity {
      * The three mileage images sit inside ly_kilometer, so these clicks can only happen for status
      * 5 orders with create type "1".
      */
-    @OnClick({R.id.btnBack, R.id.ly_expand, R.id.imgStartKilometer, R.id.imgEndKilometerView, R.id.imgEndTaskKilometerView})
+    @OnClick({R.id.btn_back, R.id.ly_expand, R.id.img_start_kilometer, R.id.img_end_kilometer_view, R.id.img_end_task_kilometer_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btnBack:
+            case R.id.btn_back:
                 finish();
                 break;
             case R.id.ly_expand:
@@ -311,40 +312,40 @@ public class OrderDetailTeacherActivity extends BaseActivity {
                 // The request code 1000 must match the check in onActivityResult.
                 startActivityForResult(intent, 1000);
                 break;
-            case R.id.imgStartKilometer:
+            case R.id.img_start_kilometer:
                 List<LocalMedia> startKilometer = new ArrayList<>();
                 LocalMedia startKilometerPhoto = new LocalMedia();
-                startKilometerPhoto.setPath("http://203.0.113.10:8030/" + order.getStart_mileage_photo());
+                startKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + order.getStart_mileage_photo());
                 startKilometer.add(startKilometerPhoto);
                 // Each mileage image opens as a single-photo preview starting at index 0.
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
-                        .loadImageEngine(ImageEngineProvider.getInstance())
+                        .loadImageEngine(ImageEngineProvider.getEngine())
                         .openExternalPreview(0, startKilometer);
                 break;
 
-            case R.id.imgEndKilometerView:
+            case R.id.img_end_kilometer_view:
                 List<LocalMedia> startEndKilometer = new ArrayList<>();
                 LocalMedia endKilometerPhoto = new LocalMedia();
-                endKilometerPhoto.setPath("http://203.0.113.10:8030/" + order.getEnd_mileage_photo());
+                endKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + order.getEnd_mileage_photo());
                 startEndKilometer.add(endKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
-                        .loadImageEngine(ImageEngineProvider.getInstance())
+                        .loadImageEngine(ImageEngineProvider.getEngine())
                         .openExternalPreview(0, startEndKilometer);
                 break;
 
-            case R.id.imgEndTaskKilometerView:
+            case R.id.img_end_task_kilometer_view:
                 List<LocalMedia> taskKilometer = new ArrayList<>();
                 LocalMedia taskKilometerPhoto = new LocalMedia();
-                taskKilometerPhoto.setPath("http://203.0.113.10:8030/" + order.getStop_mileage_photo());
+                taskKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + order.getStop_mileage_photo());
                 taskKilometer.add(taskKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
-                        .loadImageEngine(ImageEngineProvider.getInstance())
+                        .loadImageEngine(ImageEngineProvider.getEngine())
                         .openExternalPreview(0, taskKilometer);
                 break;
         }

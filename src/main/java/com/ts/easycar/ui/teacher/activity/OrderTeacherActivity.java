@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
 import com.ts.easycar.http.HttpObserver;
@@ -38,8 +38,8 @@ import java.util.List;
  * Lists a teacher's past orders page by page. The activity itself is the adapter's item and child
  * click listener and the refresh layout's refresh and load-more listener.
  */
-public class OrderTeacherActivity extends BaseActivity implements d_2, com.scwang.smartrefresh.layout.c.d_2, b,
-        com.chad.library.adapter.base.e.b {
+public class OrderTeacherActivity extends BaseActivity implements OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener,
+        com.chad.library.adapter.base.listener.OnItemChildClickListener {
     @BindView(R.id.compat_toolbar)
     CompatToolbar compatToolbar;
     @BindView(R.id.btn_back)
@@ -86,13 +86,13 @@ public class OrderTeacherActivity extends BaseActivity implements d_2, com.scwan
                     if (size > 0) {
                         orderList.addAll(model.getData());
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.o();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         page++;
                     } else {
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.s();
-                        smartRefreshLayout.r();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // On a non-200 code, the list, `page` and the refresh layout are left
@@ -113,22 +113,22 @@ public class OrderTeacherActivity extends BaseActivity implements d_2, com.scwan
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Shares orderList with the adapter; see the note on the field.
         adapter = new OrderTeacherAdapter(2131427387, orderList);
-        adapter.U(true);
-        adapter.T(true);
-        adapter.V(BaseQuickAdapter.a.AlphaIn);
+        adapter.setAnimationFirstOnly(true);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         adapter.setOnItemClickListener(this);
-        adapter.c(2131231383);
+        adapter.addChildClickViewIds(2131231383);
         adapter.setOnItemChildClickListener(this);
 
         // Shown by the adapter in place of rows when orderList is empty.
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
         TextView tvEmpty = root.findViewById(2131231422);
         tvEmpty.setText("您还没有订单记录~");
-        adapter.W(root);
+        adapter.setEmptyView(root);
 
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.M(this);
-        smartRefreshLayout.K(this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
 
         // Uses viewModel, which initView assigns.
         loadOrders();
@@ -173,13 +173,13 @@ public class OrderTeacherActivity extends BaseActivity implements d_2, com.scwan
     }
 
     @Override
-    public void onLoadMore(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Does not reset `page`, so this continues from the last page that returned rows.
         loadOrders();
     }
 
     @Override
-    public void onRefresh(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadOrders();
     }

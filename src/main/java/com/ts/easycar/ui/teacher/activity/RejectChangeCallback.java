@@ -1,6 +1,6 @@
 package com.ts.easycar.ui.teacher.activity;
 
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ToastUtil;
 
@@ -11,7 +11,7 @@ import com.ts.easycar.util.ToastUtil;
 class RejectChangeCallback extends HttpObserver<BaseModel<Object>> {
     final OrderDetailChangeTeacherActivity activity;
 
-    RejectChangeCallback(OrderDetailChangeTeacherActivity detailChangeTeacherActivity, d.a.y.a disposables) {
+    RejectChangeCallback(OrderDetailChangeTeacherActivity detailChangeTeacherActivity, io.reactivex.disposables.CompositeDisposable disposables) {
         super(disposables);
         this.activity = detailChangeTeacherActivity;
     }

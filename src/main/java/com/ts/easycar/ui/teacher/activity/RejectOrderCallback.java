@@ -3,7 +3,7 @@ package com.ts.easycar.ui.teacher.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.util.ToastUtil;
 
@@ -16,7 +16,7 @@ class RejectOrderCallback extends HttpObserver<BaseModel<Object>> {
     final int position;
     final BaseQuickAdapter adapter;
 
-    RejectOrderCallback(MainActivityTeacher teacher, d.a.y.a disposables, int position, BaseQuickAdapter baseQuickAdapter) {
+    RejectOrderCallback(MainActivityTeacher teacher, io.reactivex.disposables.CompositeDisposable disposables, int position, BaseQuickAdapter baseQuickAdapter) {
         super(disposables);
         this.teacherActivity = teacher;
         this.position = position;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.ui.teacher.viewmodel.TeacherHomeViewModel;
 import com.ts.easycar.util.ImageEngineProvider;
@@ -118,7 +118,7 @@ public class StartAppointmentActivity extends BaseActivity {
                 certMimeType = "";
                 Glide.with(getContext())
                         .load(2131558439)
-                        .b0(new g_2())
+                        .transform(new CenterCrop())
                         .into(imgPic);
                 imgDel.setVisibility(View.GONE);
                 break;
@@ -156,7 +156,7 @@ public class StartAppointmentActivity extends BaseActivity {
                                         }
                                     }
                                     Glide.with(getContext()).load(certPath)
-                                            .b0(new g_2())
+                                            .transform(new CenterCrop())
                                             .into(imgPic);
                                     imgDel.setVisibility(View.VISIBLE);
                                 }

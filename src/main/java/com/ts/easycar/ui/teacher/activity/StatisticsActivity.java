@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.ts.easycar.R;
 import com.ts.easycar.aac.BaseActivity;
-import com.ts.easycar.net.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.StatisticsModel;
 import com.ts.easycar.ui.teacher.viewmodel.StatisticsViewModel;

@@ -28,11 +28,11 @@ public class LeaveRecordAdapter extends BaseQuickAdapter<LeaveListModel, BaseVie
      */
     @Override
     protected void convert(@NonNull final BaseViewHolder helper, final LeaveListModel item) {
-        helper.d(R.id.tv_time, DateUtils.formatLeaveTime(item.getStart_time() * 1000L) + " 至 " + DateUtils.formatLeaveTime(item.getEnd_time() * 1000L));
+        helper.setText(R.id.tv_time, DateUtils.formatLeaveTime(item.getStart_time() * 1000L) + " 至 " + DateUtils.formatLeaveTime(item.getEnd_time() * 1000L));
 
-        SlideLayout slideLayout = helper.a(R.id.slideLayout);
-        if (slideLayout.d()) {
-            slideLayout.a();
+        SlideLayout slideLayout = helper.getView(R.id.slideLayout);
+        if (slideLayout.isOpen()) {
+            slideLayout.close();
         }
         // A leave counts as unfinished up to and including its end second. Only those rows keep
         // the slide layout enabled.

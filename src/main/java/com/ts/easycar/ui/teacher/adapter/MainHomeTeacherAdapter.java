@@ -28,67 +28,67 @@ public class MainHomeTeacherAdapter extends BaseQuickAdapter<HomeListModel, Base
      */
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeListModel item) {
-        helper.d(R.id.tv_time, DateUtils.formatTime(item.getStart_time() * 1000L));
+        helper.setText(R.id.tv_time, DateUtils.formatTime(item.getStart_time() * 1000L));
 
         // Status 1 shows the accept/reject pair and hides the single button. Statuses 2 to 4 hide
         // the pair and show tv_btn. Any other status leaves these views as they were last bound.
         if (item.getStatus() == 1) {
-            helper.d(R.id.tv_order_status, "新订单");
-            helper.e(R.id.tv_order_status, s().getColor(R.color.color2));
-            helper.d(R.id.tv_left_btn, "接单");
-            helper.c(R.id.tv_left_btn, R.drawable.rect_fill_ff6666);
-            helper.d(R.id.tv_right_btn, "拒绝");
-            helper.a(R.id.tv_left_btn).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_right_btn).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_btn).setVisibility(View.GONE);
+            helper.setText(R.id.tv_order_status, "新订单");
+            helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.color2));
+            helper.setText(R.id.tv_left_btn, "接单");
+            helper.setBackgroundResource(R.id.tv_left_btn, R.drawable.rect_fill_ff6666);
+            helper.setText(R.id.tv_right_btn, "拒绝");
+            helper.getView(R.id.tv_left_btn).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_right_btn).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_btn).setVisibility(View.GONE);
         } else {
             if (item.getStatus() == 2) {
                 // Only the item at adapter position 1 reads "即将出发". Every other status-2 item
                 // reads "等待出发". Colour and button are the same in both cases.
                 if(helper.getAdapterPosition() == 1) {
-                    helper.d(R.id.tv_order_status, "即将出发");
-                    helper.e(R.id.tv_order_status, s().getColor(R.color.color7));
-                    helper.d(R.id.tv_btn, "开始行程");
-                    helper.a(R.id.tv_left_btn).setVisibility(View.GONE);
-                    helper.a(R.id.tv_right_btn).setVisibility(View.GONE);
-                    helper.c(R.id.tv_btn, R.drawable.rect_fill_6699ff);
-                    helper.a(R.id.tv_btn).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tv_order_status, "即将出发");
+                    helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.color7));
+                    helper.setText(R.id.tv_btn, "开始行程");
+                    helper.getView(R.id.tv_left_btn).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_right_btn).setVisibility(View.GONE);
+                    helper.setBackgroundResource(R.id.tv_btn, R.drawable.rect_fill_6699ff);
+                    helper.getView(R.id.tv_btn).setVisibility(View.VISIBLE);
                 } else{
-                    helper.d(R.id.tv_order_status, "等待出发");
-                    helper.e(R.id.tv_order_status, s().getColor(R.color.color7));
-                    helper.d(R.id.tv_btn, "开始行程");
-                    helper.a(R.id.tv_left_btn).setVisibility(View.GONE);
-                    helper.a(R.id.tv_right_btn).setVisibility(View.GONE);
-                    helper.c(R.id.tv_btn, R.drawable.rect_fill_6699ff);
-                    helper.a(R.id.tv_btn).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tv_order_status, "等待出发");
+                    helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.color7));
+                    helper.setText(R.id.tv_btn, "开始行程");
+                    helper.getView(R.id.tv_left_btn).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_right_btn).setVisibility(View.GONE);
+                    helper.setBackgroundResource(R.id.tv_btn, R.drawable.rect_fill_6699ff);
+                    helper.getView(R.id.tv_btn).setVisibility(View.VISIBLE);
                 }
 
             } else if (item.getStatus() == 3) {
-                helper.d(R.id.tv_order_status, "进行中");
-                helper.e(R.id.tv_order_status, s().getColor(R.color.color7));
-                helper.d(R.id.tv_btn, "结束行程");
-                helper.a(R.id.tv_left_btn).setVisibility(View.GONE);
-                helper.a(R.id.tv_right_btn).setVisibility(View.GONE);
+                helper.setText(R.id.tv_order_status, "进行中");
+                helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.color7));
+                helper.setText(R.id.tv_btn, "结束行程");
+                helper.getView(R.id.tv_left_btn).setVisibility(View.GONE);
+                helper.getView(R.id.tv_right_btn).setVisibility(View.GONE);
 
-                helper.c(R.id.tv_btn, R.drawable.rect_fill_00cc9b);
-                helper.a(R.id.tv_btn).setVisibility(View.VISIBLE);
+                helper.setBackgroundResource(R.id.tv_btn, R.drawable.rect_fill_00cc9b);
+                helper.getView(R.id.tv_btn).setVisibility(View.VISIBLE);
             } else if (item.getStatus() == 4) {
-                helper.d(R.id.tv_order_status, "进行中");
-                helper.e(R.id.tv_order_status, s().getColor(R.color.color7));
-                helper.d(R.id.tv_btn, "结束任务");
-                helper.a(R.id.tv_left_btn).setVisibility(View.GONE);
-                helper.a(R.id.tv_right_btn).setVisibility(View.GONE);
+                helper.setText(R.id.tv_order_status, "进行中");
+                helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.color7));
+                helper.setText(R.id.tv_btn, "结束任务");
+                helper.getView(R.id.tv_left_btn).setVisibility(View.GONE);
+                helper.getView(R.id.tv_right_btn).setVisibility(View.GONE);
 
-                helper.c(R.id.tv_btn, R.drawable.rect_fill_00cc9b);
-                helper.a(R.id.tv_btn).setVisibility(View.VISIBLE);
+                helper.setBackgroundResource(R.id.tv_btn, R.drawable.rect_fill_00cc9b);
+                helper.getView(R.id.tv_btn).setVisibility(View.VISIBLE);
             }
         }
-        helper.d(R.id.tv_start, item.getStart_location());
-        helper.d(R.id.tv_end, item.getEnd_location());
+        helper.setText(R.id.tv_start, item.getStart_location());
+        helper.setText(R.id.tv_end, item.getEnd_location());
 
         // The shadow is reapplied on every bind. Both 8 dp values are converted to pixels for the
         // current screen density.
-        ShadowDrawable.setShadowDrawable(helper.a(R.id.ll_bg), EasycarApplication.getContext().getColor(R.color.color18),
-                DensityUtils.dp2px(s(), 8), EasycarApplication.getContext().getColor(R.color.color5), DensityUtils.dp2px(s(), 8), 0, 0);
+        ShadowDrawable.setShadowBackground(helper.getView(R.id.ll_bg), EasycarApplication.getContext().getColor(R.color.color18),
+                DensityUtils.dp2px(getContext(), 8), EasycarApplication.getContext().getColor(R.color.color5), DensityUtils.dp2px(getContext(), 8), 0, 0);
     }
 }

@@ -29,48 +29,48 @@ public class OrderTeacherAdapter extends BaseQuickAdapter<OrderListModel, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrderListModel item) {
-        helper.d(R.id.tv_time, DateUtils.formatTime(item.getStart_time() * 1000L));
-        helper.d(R.id.tv_start, item.getStart_location());
-        helper.d(R.id.tv_end, item.getEnd_location());
+        helper.setText(R.id.tv_time, DateUtils.formatTime(item.getStart_time() * 1000L));
+        helper.setText(R.id.tv_start, item.getStart_location());
+        helper.setText(R.id.tv_end, item.getEnd_location());
 
         // A date heading appears only where the day changes from the previous row. Position 0
         // always shows it, and consecutive same-day orders share one heading.
         if (helper.getAdapterPosition() > 0) {
             if (DateUtils.formatDate(item.getStart_time() * 1000L)
                     .equals(DateUtils.formatDate(orders.get(helper.getAdapterPosition() - 1).getStart_time() * 1000L))) {
-                helper.a(R.id.tv_date).setVisibility(View.GONE);
+                helper.getView(R.id.tv_date).setVisibility(View.GONE);
             } else {
-                helper.a(R.id.tv_date).setVisibility(View.VISIBLE);
-                helper.d(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
+                helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
             }
         } else {
-            helper.a(R.id.tv_date).setVisibility(View.VISIBLE);
-            helper.d(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
+            helper.getView(R.id.tv_date).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_date, DateUtils.formatDate(item.getStart_time() * 1000L));
         }
 
         // For status 5, tv_extend is shown only while extendCost is null or empty. Statuses other
         // than 5, -1, -2 and -3 leave tv_extend and the status label untouched.
         if (item.getStatus() == 5) {
             if (TextUtils.isEmpty(item.getExtendCost())) {
-                helper.a(R.id.tv_extend).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_extend).setVisibility(View.VISIBLE);
             } else {
-                helper.a(R.id.tv_extend).setVisibility(View.GONE);
+                helper.getView(R.id.tv_extend).setVisibility(View.GONE);
             }
-            helper.d(R.id.tv_order_status, "已结束");
-            helper.e(R.id.tv_order_status, s().getColor(R.color.colorShade));
+            helper.setText(R.id.tv_order_status, "已结束");
+            helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.colorShade));
 
         } else if (item.getStatus() == -1) {
-            helper.a(R.id.tv_extend).setVisibility(View.GONE);
-            helper.d(R.id.tv_order_status, "未响应");
-            helper.e(R.id.tv_order_status, s().getColor(R.color.colorShade));
+            helper.getView(R.id.tv_extend).setVisibility(View.GONE);
+            helper.setText(R.id.tv_order_status, "未响应");
+            helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.colorShade));
         } else if (item.getStatus() == -2) {
-            helper.a(R.id.tv_extend).setVisibility(View.GONE);
-            helper.d(R.id.tv_order_status, "已取消");
-            helper.e(R.id.tv_order_status, s().getColor(R.color.colorShade));
+            helper.getView(R.id.tv_extend).setVisibility(View.GONE);
+            helper.setText(R.id.tv_order_status, "已取消");
+            helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.colorShade));
         } else if (item.getStatus() == -3) {
-            helper.a(R.id.tv_extend).setVisibility(View.GONE);
-            helper.d(R.id.tv_order_status, "已拒绝");
-            helper.e(R.id.tv_order_status, s().getColor(R.color.colorShade));
+            helper.getView(R.id.tv_extend).setVisibility(View.GONE);
+            helper.setText(R.id.tv_order_status, "已拒绝");
+            helper.setTextColor(R.id.tv_order_status, getContext().getColor(R.color.colorShade));
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ts.easycar.R;
@@ -33,19 +33,19 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectModel, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, SelectModel item) {
         // Makes three square tiles per row, each (screen width − 96 dp) / 3. For example, 1080 px
         // at density 3 gives (1080 − 288) / 3 = 264 px; integer division drops any remainder.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.a(R.id.iv_pic).getLayoutParams();
-        layoutParams.width = (ScreenUtil.getScreenWidth(s()) - DensityUtils.dp2px(s(),96)) / 3;
-        layoutParams.height = (ScreenUtil.getScreenWidth(s()) - DensityUtils.dp2px(s(),96)) / 3;
-        helper.a(R.id.iv_pic).setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) helper.getView(R.id.iv_pic).getLayoutParams();
+        layoutParams.width = (ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(),96)) / 3;
+        layoutParams.height = (ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(),96)) / 3;
+        helper.getView(R.id.iv_pic).setLayoutParams(layoutParams);
 
         // The add tile loads a fixed resource and hides the delete icon. Picked photos load from
         // their path and show it.
         if(item.isAdd()){
-            Glide.with(s()).load(2131558440).b0(new g_2()).f(j.a_4).into((ImageView) helper.a(R.id.iv_pic));
-            helper.a(R.id.iv_del).setVisibility(View.GONE);
+            Glide.with(getContext()).load(2131558440).transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_pic));
+            helper.getView(R.id.iv_del).setVisibility(View.GONE);
         }else{
-            Glide.with(s()).load(item.getPath()).b0(new g_2()).f(j.a_4).into((ImageView) helper.a(R.id.iv_pic));
-            helper.a(R.id.iv_del).setVisibility(View.VISIBLE);
+            Glide.with(getContext()).load(item.getPath()).transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_pic));
+            helper.getView(R.id.iv_del).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ts.easycar.ui.teacher.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 
 import okhttp3.MediaType;
@@ -27,9 +27,9 @@ public class EvaluateViewModel extends BaseViewModel {
             paramObject.put("serve_star", serve_star);
             paramObject.put("comment", comment);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().evaluate(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().updateStar(requestBody)
                             .map(getResultTransformer())
 
                     , observer);

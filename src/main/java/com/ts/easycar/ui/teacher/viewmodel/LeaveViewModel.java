@@ -3,7 +3,7 @@ package com.ts.easycar.ui.teacher.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.LeaveListModel;
 
@@ -27,9 +27,9 @@ public class LeaveViewModel extends BaseViewModel {
             // page is sent unchanged; any paging rules are up to the server.
             paramObject.put("page", page);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().getLeaveList(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().leaveLists(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -48,9 +48,9 @@ public class LeaveViewModel extends BaseViewModel {
             paramObject.put("start_time", start_time);
             paramObject.put("end_time", end_time);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().addLeave(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().createLeave(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -69,7 +69,7 @@ public class LeaveViewModel extends BaseViewModel {
             paramObject.put("start_time", start_time);
             paramObject.put("end_time", end_time);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
             RxHelper.subscribe2(RetrofitClient.getApiService().updateLeave(requestBody)
                             .map(getResultTransformer())
@@ -88,7 +88,7 @@ public class LeaveViewModel extends BaseViewModel {
             paramObject.put("uid", uid);
             paramObject.put("lid", lid);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
             RxHelper.subscribe2(RetrofitClient.getApiService().cancelLeave(requestBody)
                             .map(getResultTransformer())

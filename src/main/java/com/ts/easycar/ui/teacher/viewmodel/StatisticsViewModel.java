@@ -3,7 +3,7 @@ package com.ts.easycar.ui.teacher.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.StatisticsModel;
 
@@ -23,9 +23,9 @@ public class StatisticsViewModel extends BaseViewModel {
             JSONObject paramObject = new JSONObject();
             paramObject.put("uid", uid);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().getStatistics(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().statistics(requestBody)
                             .map(getResultTransformer())
 
                     , observer);

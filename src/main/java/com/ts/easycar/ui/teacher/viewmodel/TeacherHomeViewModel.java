@@ -3,7 +3,7 @@ package com.ts.easycar.ui.teacher.viewmodel;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.api.RxHelper;
 import com.ts.easycar.aac.BaseViewModel;
-import com.ts.easycar.callback.HttpObserver;
+import com.ts.easycar.http.HttpObserver;
 import com.ts.easycar.model.BaseModel;
 import com.ts.easycar.model.HomeInfoModel;
 import com.ts.easycar.model.HomeListModel;
@@ -30,9 +30,9 @@ public class TeacherHomeViewModel extends BaseViewModel {
             // registrationID is sent as given, under that exact key.
             paramObject.put("registrationID", registrationID);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().bindPush(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().updateRegistrationId(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -49,9 +49,9 @@ public class TeacherHomeViewModel extends BaseViewModel {
             // page is passed through unchanged.
             paramObject.put("page", page);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeList(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().clientOrders(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -66,9 +66,9 @@ public class TeacherHomeViewModel extends BaseViewModel {
             JSONObject paramObject = new JSONObject();
             paramObject.put("uid", uid);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().getHomeInfo(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().messageInfo(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -85,9 +85,9 @@ public class TeacherHomeViewModel extends BaseViewModel {
             paramObject.put("oid", oid);
             paramObject.put("content", content);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().addRemark(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().rejectOrder(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
@@ -101,7 +101,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // Multipart form: text fields first, then one part per file, all named "file". type is
         // "cost" here and "start", "end" or "stop" in the trip methods.
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.g_3);
+        builder.setType(MultipartBody.FORM);
 
         builder.addFormDataPart("uid", String.valueOf(uid));
         builder.addFormDataPart("oid", String.valueOf(oid));
@@ -112,13 +112,13 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // mediaTypes is matched to filess by index, so it needs at least as many entries or get(i)
         // throws. An empty file list sends only the text fields.
         for (int i = 0; i < filess.size(); i++) {
-            RequestBody body = RequestBody.create(filess.get(i), MediaType.f(mediaTypes.get(i)));
+            RequestBody body = RequestBody.create(filess.get(i), MediaType.get(mediaTypes.get(i)));
             builder.addPart(MultipartBody.Part.createFormData("file", filess.get(i).getName(), body));
         }
 
         MultipartBody requestBody = builder.build();
 
-        RxHelper.subscribe2(RetrofitClient.getApiService().uploadCost(requestBody)
+        RxHelper.subscribe2(RetrofitClient.getApiService().extendOrder(requestBody)
                         .map(getResultTransformer())
 
                 , observer);
@@ -129,11 +129,11 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // filePath must name an existing file. OkHttp reads the file when the request body is
         // written, not at this point.
         File file = new File(filePath);
-        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
         MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.g_3);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("uid", String.valueOf(uid));
         builder.addFormDataPart("oid", String.valueOf(oid));
         builder.addFormDataPart("value", value);
@@ -142,7 +142,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
 
         MultipartBody requestBody = builder.build();
 
-        RxHelper.subscribe2(RetrofitClient.getApiService().startTrip(requestBody)
+        RxHelper.subscribe2(RetrofitClient.getApiService().startOrder(requestBody)
                         .map(getResultTransformer())
 
                 , observer);
@@ -152,11 +152,11 @@ public class TeacherHomeViewModel extends BaseViewModel {
     public void finishTrip(int uid, int oid, String value, String filePath, String mediaType, HttpObserver<BaseModel<Object>> observer) {
         // Same request shape as startTrip. Only the type "end" and the endpoint differ.
         File file = new File(filePath);
-        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
         MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.g_3);
+        builder.setType(MultipartBody.FORM);
 
         builder.addFormDataPart("uid", String.valueOf(uid));
         builder.addFormDataPart("oid", String.valueOf(oid));
@@ -166,7 +166,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
 
         MultipartBody requestBody = builder.build();
 
-        RxHelper.subscribe2(RetrofitClient.getApiService().finishTrip(requestBody)
+        RxHelper.subscribe2(RetrofitClient.getApiService().endOrder(requestBody)
                         .map(getResultTransformer())
 
                 , observer);
@@ -176,11 +176,11 @@ public class TeacherHomeViewModel extends BaseViewModel {
     public void stopTrip(int uid, int oid, String value, String filePath, String mediaType, HttpObserver<BaseModel<Object>> observer) {
         // Same request shape as startTrip, with type "stop".
         File file = new File(filePath);
-        RequestBody body = RequestBody.create(file, MediaType.f(mediaType));
+        RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
         MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.g_3);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("uid", String.valueOf(uid));
         builder.addFormDataPart("oid", String.valueOf(oid));
         builder.addFormDataPart("value", value);
@@ -188,7 +188,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         builder.addPart(file1);
         MultipartBody requestBody = builder.build();
 
-        RxHelper.subscribe2(RetrofitClient.getApiService().stopTrip(requestBody)
+        RxHelper.subscribe2(RetrofitClient.getApiService().stopOrder(requestBody)
                         .map(getResultTransformer())
 
                 , observer);
@@ -203,9 +203,9 @@ public class TeacherHomeViewModel extends BaseViewModel {
             paramObject.put("uid", uid);
             paramObject.put("oid", oid);
 
-            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.f("application/json; charset=utf-8"));
+            RequestBody requestBody = RequestBody.create(paramObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-            RxHelper.subscribe2(RetrofitClient.getApiService().confirmOrder(requestBody)
+            RxHelper.subscribe2(RetrofitClient.getApiService().acceptOrder(requestBody)
                             .map(getResultTransformer())
 
                     , observer);
