@@ -3,8 +3,15 @@ package com.ts.easycar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.ts.easycar.api.RetrofitClient;
+import com.ts.easycar.model.LoginModel;
 import com.ts.easycar.server.StubServer;
+import com.ts.easycar.util.UserManager;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +27,22 @@ public final class TestSupport {
             StubServer server = StubServer.start(0);
             System.setProperty("easycar.server", "http://127.0.0.1:" + server.getPort());
         }
+    }
+
+    /** Signs in as the seeded user with this job number (password 123456) and stores token and user as the login screen does. */
+    public static LoginModel signIn(String jobNo) {
+        startServer();
+        LoginModel user = RetrofitClient.getApiService().login(RequestBody.create("{\"job_No\":\"" + jobNo + "\",\"pwd\":\"123456\"}",
+                MediaType.get("application/json; charset=utf-8"))).blockingFirst().getData();
+        UserManager.putString("token", user.getToken());
+        UserManager.saveUser(user);
+        return user;
+    }
+
+    /** A tap as a user makes it; idling lets Butter Knife's click debounce reset before the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads), at most 10 s. */
