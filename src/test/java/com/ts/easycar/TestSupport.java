@@ -21,12 +21,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in once per JVM and points the app at it (before RetrofitClient reads the setting). */
+    private static StubServer server;
+
+    /** Starts the stand-in once and points the app at it (before RetrofitClient reads the setting). */
     public static synchronized void startServer() {
-        if (System.getProperty("easycar.server") == null) {
-            StubServer server = StubServer.start(0);
+        if (server == null) {
+            server = StubServer.start(0);
             System.setProperty("easycar.server", "http://127.0.0.1:" + server.getPort());
         }
+    }
+
+    /** For a test class's @BeforeClass: the stand-in back at its seed data, so each class starts from the same state. */
+    public static void resetServer() {
+        startServer();
+        server.reset();
     }
 
     /** Signs in as the seeded user with this job number (password 123456) and stores token and user as the login screen does. */

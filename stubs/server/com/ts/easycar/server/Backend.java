@@ -277,7 +277,7 @@ class Backend {
 
         Integer uid = token == null ? null : tokens.get(token);
         if (uid == null) {
-            throw new Refused(LOGIN, "登录已失效，请重新登录");
+            throw new Refused(LOGIN, "未登录或登录已过期");
         }
         User me = users.get(uid);
         if (req.has("uid") && num(req, "uid") != me.uid) {

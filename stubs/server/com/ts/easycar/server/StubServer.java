@@ -36,7 +36,7 @@ public class StubServer {
             + "部门、行程与里程照片），只用于公司内部用车管理，不会提供给第三方。</p>";
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Backend backend = Backend.fromSeed();
+    private volatile Backend backend = Backend.fromSeed();
 
     private final NanoHTTPD http;
 
@@ -62,6 +62,11 @@ public class StubServer {
 
     public int getPort() {
         return http.getListeningPort();
+    }
+
+    /** Back to the seed data (every token, order, leave and message made since is gone). */
+    public void reset() {
+        backend = Backend.fromSeed();
     }
 
     public void stop() {

@@ -50,9 +50,9 @@ public class ScreenUtil {
      * 退出登录：清除token和用户信息，回到登录页（可在子线程调用）
      */
     public static void logout() {
-        UserManager.remove("token");
-        UserManager.remove(UserManager.KEY_USER);
         new Handler(Looper.getMainLooper()).post(() -> {
+            UserManager.remove("token");
+            UserManager.remove(UserManager.KEY_USER);
             Context context = EasycarApplication.getContext();
             Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
