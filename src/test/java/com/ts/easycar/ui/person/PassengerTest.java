@@ -143,14 +143,14 @@ public class PassengerTest {
         });
         SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        refresh.autoRefresh();
+        settle(refresh::autoRefresh);   // it starts once the last refresh has finished animating
         settle(() -> list.getAdapter().getItemCount() == 12);   // header, page 1, footer
         assertShown(true, home, R.id.view_red);
         assertRow(list, 1, orders.get(10), "即将出发", R.color.colorText);
         assertRow(list, 2, orders.get(9), "等待接单", R.color.colorWaitOut);
         assertRow(list, 3, orders.get(8), "等待出发", R.color.colorRunning);
         assertRow(list, 4, orders.get(7), "进行中", R.color.colorText);
-        refresh.autoLoadMore();
+        settle(refresh::autoLoadMore);   // it starts once the last refresh has finished animating
         settle(() -> list.getAdapter().getItemCount() == 13);
         asDriver("2001", d -> finish(d, orders.get(7)));
     }
@@ -430,7 +430,7 @@ public class PassengerTest {
         assertEquals("已取消", text(row(list, 2), R.id.tv_status));
         assertShown(true, row(list, 2), R.id.tv_date);
         assertEquals("未响应", text(row(list, 3), R.id.tv_status));
-        ((SmartRefreshLayout) history.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        settle(((SmartRefreshLayout) history.findViewById(R.id.smartRefreshLayout))::autoLoadMore);
         settle(() -> list.getAdapter().getItemCount() == 12);
 
         click(row(list, 0));

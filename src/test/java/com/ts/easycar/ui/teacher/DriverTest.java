@@ -158,12 +158,12 @@ public class DriverTest {
         settle(() -> rows.size() == 10);
 
         HomeListModel later = book();
-        refresh.autoRefresh();
+        settle(refresh::autoRefresh);   // it starts once the last refresh has finished animating
         settle(() -> position(list, later.getId()) != null);
         assertEquals(10, rows.size());
 
         List<OrderListModel> all = orders(true);
-        refresh.autoLoadMore();
+        settle(refresh::autoLoadMore);   // it starts once the last refresh has finished animating
         settle(() -> rows.size() > 10);
         assertEquals(Math.min(20, all.size()), rows.size());
         assertEquals(all.get(10).getId(), ((OrderListModel) rows.get(10)).getId());
@@ -443,7 +443,7 @@ public class DriverTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.recycler_view)).getAdapter()).getData();
         settle(() -> rows.size() == 10);
         List<OrderListModel> all = orders(false);
-        ((SmartRefreshLayout) history.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        settle(((SmartRefreshLayout) history.findViewById(R.id.smart_refresh_layout))::autoLoadMore);
         settle(() -> rows.size() > 10);
         assertEquals(all.get(10).getId(), ((OrderListModel) rows.get(10)).getId());
 
