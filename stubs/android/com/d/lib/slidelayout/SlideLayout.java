@@ -26,16 +26,8 @@ public class SlideLayout extends ViewGroup {
     private float lastX;
     private ValueAnimator animator;
 
-    public SlideLayout(Context context) {
-        this(context, null);
-    }
-
     public SlideLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlideLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

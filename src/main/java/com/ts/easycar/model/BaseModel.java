@@ -21,15 +21,7 @@ public class BaseModel<T> {
         return data;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -21,14 +21,6 @@ public class BranchModel {
         return select;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public void setSelect(boolean select) {
         this.select = select;
     }

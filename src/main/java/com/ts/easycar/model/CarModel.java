@@ -18,14 +18,6 @@ public class CarModel {
         return type7;
     }
 
-    public void setType5(List<Type5Bean> type5) {
-        this.type5 = type5;
-    }
-
-    public void setType7(List<Type7Bean> type7) {
-        this.type7 = type7;
-    }
-
     /**
      * 司机及车辆信息
      */
@@ -80,46 +72,6 @@ public class CarModel {
 
         public boolean isEnable() {
             return enable;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-
-        public void setCar_photo(String car_photo) {
-            this.car_photo = car_photo;
-        }
-
-        public void setCar_brand(String car_brand) {
-            this.car_brand = car_brand;
-        }
-
-        public void setStar(String star) {
-            this.star = star;
-        }
-
-        public void setCar_type(int car_type) {
-            this.car_type = car_type;
-        }
-
-        public void setOrder_count(int order_count) {
-            this.order_count = order_count;
-        }
-
-        public void setDriver_age(int driver_age) {
-            this.driver_age = driver_age;
-        }
-
-        public void setEnable(boolean enable) {
-            this.enable = enable;
         }
     }
 

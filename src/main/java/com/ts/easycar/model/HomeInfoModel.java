@@ -25,20 +25,4 @@ public class HomeInfoModel {
     public int getOrder_count() {
         return order_count;
     }
-
-    public void setHas_unread(int has_unread) {
-        this.has_unread = has_unread;
-    }
-
-    public void setDriver_age(int driver_age) {
-        this.driver_age = driver_age;
-    }
-
-    public void setStar(String star) {
-        this.star = star;
-    }
-
-    public void setOrder_count(int order_count) {
-        this.order_count = order_count;
-    }
 }

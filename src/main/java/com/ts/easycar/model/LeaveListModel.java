@@ -20,16 +20,4 @@ public class LeaveListModel {
     public long getEnd_time() {
         return end_time;
     }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setStart_time(long start_time) {
-        this.start_time = start_time;
-    }
-
-    public void setEnd_time(long end_time) {
-        this.end_time = end_time;
-    }
 }

@@ -41,31 +41,7 @@ public class LoginModel {
         return photo;
     }
 
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setIdentity(int identity) {
-        this.identity = identity;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setDepartment(String department) {
-        this.department = department;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 }

@@ -25,20 +25,4 @@ public class MessageModel {
     public long getCreate_time() {
         return create_time;
     }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setEnd_location(String end_location) {
-        this.end_location = end_location;
-    }
-
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
-    }
 }

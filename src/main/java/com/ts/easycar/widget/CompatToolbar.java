@@ -12,16 +12,8 @@ public class CompatToolbar extends RelativeLayout {
 
     private final int basePaddingTop;
 
-    public CompatToolbar(Context context) {
-        this(context, null);
-    }
-
     public CompatToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CompatToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         basePaddingTop = getPaddingTop();
     }
 

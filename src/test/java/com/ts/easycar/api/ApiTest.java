@@ -39,18 +39,18 @@ public class ApiTest {
         return RequestBody.create(text, MediaType.get("application/json; charset=utf-8"));
     }
 
-    private static BaseModel<LoginModel> login(String pwd) {
-        return RetrofitClient.getApiService().login(json("{\"job_No\":\"1001\",\"pwd\":\"" + pwd + "\"}")).blockingFirst();
+    private static BaseModel<LoginModel> login(String jobNo, String pwd) {
+        return RetrofitClient.getApiService().login(json("{\"job_No\":\"" + jobNo + "\",\"pwd\":\"" + pwd + "\"}")).blockingFirst();
     }
 
     @Test
     public void loginAnswersTheUserWithATokenOrTheServersMessage() {
-        BaseModel<LoginModel> ok = login("123456");
+        BaseModel<LoginModel> ok = login("1001", "123456");
         assertEquals(200, ok.getCode());
         assertEquals(1, ok.getData().getIdentity());
         assertFalse(ok.getData().getToken().isEmpty());
 
-        BaseModel<LoginModel> wrong = login("bad");
+        BaseModel<LoginModel> wrong = login("1001", "bad");
         assertFalse(wrong.getCode() == 200);
         assertNotNull(wrong.getMsg());
         assertNull(wrong.getData());
@@ -58,7 +58,7 @@ public class ApiTest {
 
     @Test
     public void storedTokenSignsTheRequestsAndNoTokenAnswers300() {
-        BaseModel<LoginModel> ok = login("123456");
+        BaseModel<LoginModel> ok = login("2001", "123456");   // the seeded driver, 8 years at the wheel
         String body = "{\"uid\":" + ok.getData().getUid() + "}";
 
         assertEquals(300, RetrofitClient.getApiService().messageInfo(json(body)).blockingFirst().getCode());
@@ -66,6 +66,6 @@ public class ApiTest {
         UserManager.putString("token", ok.getData().getToken());
         BaseModel<HomeInfoModel> info = RetrofitClient.getApiService().messageInfo(json(body)).blockingFirst();
         assertEquals(200, info.getCode());
-        assertNotNull(info.getData());
+        assertEquals(8, info.getData().getDriver_age());
     }
 }
