@@ -54,6 +54,9 @@ public class AppStart {
         if (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
+        }
+        for (int i = 0; i < 20; i++) {   // replies and images arrive on other threads
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
