@@ -362,9 +362,9 @@ class Backend {
                 return null;
             }
             case "order/clientOrder":
-                return orderList(req, me, o -> o.status >= 1 && o.status <= 4);
+                return orderList(req, me, o -> o.status >= 1 && o.status <= 4, false);
             case "order/history":
-                return orderList(req, me, o -> o.status == 5 || o.status < 0);
+                return orderList(req, me, o -> o.status == 5 || o.status < 0, true);
             case "order/updateStar": {
                 Order o = order(req, me, false);
                 if (o.status != 5) {
@@ -581,10 +581,11 @@ class Backend {
         return me.identity == 2 ? o.driver_id == me.uid : o.uid == me.uid;
     }
 
-    /** One page of the user's orders, latest start first, each with its driver. */
-    private JsonArray orderList(JsonObject req, User me, Predicate<Order> which) {
+    /** One page of the user's orders, soonest or latest start first, each with its driver. */
+    private JsonArray orderList(JsonObject req, User me, Predicate<Order> which, boolean latestFirst) {
+        Comparator<Order> soonest = Comparator.comparingLong((Order o) -> o.start_time).thenComparingInt(o -> o.id);
         List<Order> list = orders.values().stream().filter(o -> mine(o, me) && which.test(o))
-                .sorted(Comparator.comparingLong((Order o) -> o.start_time).thenComparingInt(o -> o.id).reversed())
+                .sorted(latestFirst ? soonest.reversed() : soonest)
                 .collect(Collectors.toList());
         JsonArray array = new JsonArray();
         for (Order o : page(list, req)) {
@@ -611,17 +612,19 @@ class Backend {
         ZonedDateTime today = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
         String[] spans = {"month", "year", "total"};
         long[] from = {today.withDayOfMonth(1).toEpochSecond(), today.withDayOfYear(1).toEpochSecond(), Long.MIN_VALUE};
+        long[] to = {today.withDayOfMonth(1).plusMonths(1).toEpochSecond(),
+                today.withDayOfYear(1).plusYears(1).toEpochSecond(), Long.MAX_VALUE};
         JsonObject st = new JsonObject();
         for (int i = 0; i < spans.length; i++) {
-            double mileage = 0;
+            BigDecimal mileage = BigDecimal.ZERO;
             int done = 0;
             int rejected = 0;
             int unanswered = 0;
             for (Order o : orders.values()) {
-                if (mine(o, me) && o.start_time >= from[i]) {
+                if (mine(o, me) && o.start_time >= from[i] && o.start_time < to[i]) {
                     if (o.status == 5) {
                         done++;
-                        mileage += o.total_mileage == null ? 0 : Double.parseDouble(o.total_mileage);
+                        mileage = o.total_mileage == null ? mileage : mileage.add(new BigDecimal(o.total_mileage));
                     } else if (o.status == -3) {
                         rejected++;
                     } else if (o.status == -1) {

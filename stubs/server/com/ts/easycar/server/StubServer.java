@@ -21,9 +21,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static fi.iki.elonen.NanoHTTPD.MIME_PLAINTEXT;
 import static fi.iki.elonen.NanoHTTPD.newFixedLengthResponse;
@@ -117,17 +119,18 @@ public class StubServer {
             if (tmpFiles.containsKey("postData")) {
                 req = gson.fromJson(tmpFiles.get("postData"), JsonObject.class);
             } else {
-                // Multipart: text fields, and file parts (NanoHTTPD keeps a field's n-th file under name + n).
-                for (Map.Entry<String, List<String>> p : params.entrySet()) {
+                // Multipart: text fields, and file parts. NanoHTTPD names a field's later files name1, name2 …,
+                // so shorter names first, then by name, gives the files in the order they were sent.
+                Map<String, List<String>> sent = new TreeMap<>(
+                        Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
+                sent.putAll(params);
+                for (Map.Entry<String, List<String>> p : sent.entrySet()) {
                     String name = p.getKey();
                     if (!tmpFiles.containsKey(name)) {
                         req.addProperty(name, p.getValue().get(0));
                         continue;
                     }
-                    for (int i = 0; i < p.getValue().size(); i++) {
-                        String tmp = tmpFiles.get(i == 0 ? name : name + (i + 1));
-                        uploads.add(new Backend.Upload(p.getValue().get(i), Files.readAllBytes(Paths.get(tmp))));
-                    }
+                    uploads.add(new Backend.Upload(p.getValue().get(0), Files.readAllBytes(Paths.get(tmpFiles.get(name)))));
                 }
                 req.remove("token");
             }

@@ -136,23 +136,23 @@ public class PassengerTest {
             orders.add(book(2, slot(false)));
         }
         asDriver("2001", d -> {
-            accept(d, orders.get(10));
-            accept(d, orders.get(8));
-            accept(d, orders.get(7));
-            ok(api().startOrder(form(d, orders.get(7), 1, "value", "100")));
+            accept(d, orders.get(0));
+            accept(d, orders.get(2));
+            accept(d, orders.get(3));
+            ok(api().startOrder(form(d, orders.get(3), 1, "value", "100")));
         });
         SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         settle(refresh::autoRefresh);   // it starts once the last refresh has finished animating
         settle(() -> list.getAdapter().getItemCount() == 12);   // header, page 1, footer
         assertShown(true, home, R.id.view_red);
-        assertRow(list, 1, orders.get(10), "即将出发", R.color.colorText);
-        assertRow(list, 2, orders.get(9), "等待接单", R.color.colorWaitOut);
-        assertRow(list, 3, orders.get(8), "等待出发", R.color.colorRunning);
-        assertRow(list, 4, orders.get(7), "进行中", R.color.colorText);
+        assertRow(list, 1, orders.get(0), "即将出发", R.color.colorText);
+        assertRow(list, 2, orders.get(1), "等待接单", R.color.colorWaitOut);
+        assertRow(list, 3, orders.get(2), "等待出发", R.color.colorRunning);
+        assertRow(list, 4, orders.get(3), "进行中", R.color.colorText);
         settle(refresh::autoLoadMore);   // it starts once the last refresh has finished animating
         settle(() -> list.getAdapter().getItemCount() == 13);
-        asDriver("2001", d -> finish(d, orders.get(7)));
+        asDriver("2001", d -> finish(d, orders.get(3)));
     }
 
     @Test

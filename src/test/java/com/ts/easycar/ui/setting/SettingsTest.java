@@ -283,6 +283,8 @@ public class SettingsTest {
         double[][] expected = new double[3][4];
         long[] from = {LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
                 LocalDate.now().withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), Long.MIN_VALUE};
+        long[] to = {LocalDate.now().withDayOfMonth(1).plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
+                LocalDate.now().withDayOfYear(1).plusYears(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), Long.MAX_VALUE};
         for (int page = 1; ; page++) {
             int p = page;
             List<OrderListModel> orders = call(driver, api -> api.orderHistory(json("uid", DRIVER_UID, "page", p))).getData();
@@ -291,7 +293,7 @@ public class SettingsTest {
             }
             for (OrderListModel o : orders) {
                 for (int span = 0; span < 3; span++) {
-                    if (o.getStart_time() >= from[span]) {
+                    if (o.getStart_time() >= from[span] && o.getStart_time() < to[span]) {
                         int col = o.getStatus() == 5 ? 1 : o.getStatus() == -3 ? 2 : o.getStatus() == -1 ? 3 : -1;
                         if (col > 0) {
                             expected[span][col]++;

@@ -93,7 +93,8 @@ public class DriverTest {
 
     private static final int DRIVER = 2;
     /** Bookings go to far-ahead days of their own, one 2-hour slot after another. */
-    private static long slot = LocalDate.now().plusDays(400).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 8 * 3600;
+    private static final long FIRST_SLOT = LocalDate.now().plusDays(400).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 8 * 3600;
+    private static long slot = FIRST_SLOT;
     private static int booked;
     private static long lastGallery;
 
@@ -128,10 +129,10 @@ public class DriverTest {
             RetrofitClient.apiService = real;
         }
         RecyclerView list = home.findViewById(R.id.recycler_view);
+        View header = tile(list, 0);
+        TestSupport.idleUntil(() -> text(header, R.id.tv_order_count).length() > 0);
         View row = row(list, order.getId());
         HomeInfoModel info = api().messageInfo(json("{\"uid\":" + DRIVER + "}")).blockingFirst().getData();
-        View header = list.getLayoutManager().findViewByPosition(0);
-        TestSupport.idleUntil(() -> text(header, R.id.tv_order_count).length() > 0);
 
         assertEquals("李师傅", text(header, R.id.tv_name));
         assertEquals("驾龄8年", text(header, R.id.tv_age));
@@ -157,9 +158,12 @@ public class DriverTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         settle(() -> rows.size() == 10);
 
-        HomeListModel later = book();
+        long next = slot;
+        slot = FIRST_SLOT - 24 * 3600;   // sooner than every task, so it comes on page 1
+        HomeListModel sooner = book();
+        slot = next;
         settle(refresh::autoRefresh);   // it starts once the last refresh has finished animating
-        settle(() -> position(list, later.getId()) != null);
+        settle(() -> position(list, sooner.getId()) != null);
         assertEquals(10, rows.size());
 
         List<OrderListModel> all = orders(true);
@@ -167,6 +171,9 @@ public class DriverTest {
         settle(() -> rows.size() > 10);
         assertEquals(Math.min(20, all.size()), rows.size());
         assertEquals(all.get(10).getId(), ((OrderListModel) rows.get(10)).getId());
+        for (OrderListModel o : all) {   // refused, so that the other tests' tasks come on page 1
+            api().rejectOrder(json("{\"uid\":2,\"oid\":" + o.getId() + ",\"content\":\"有事\"}")).blockingFirst();
+        }
 
         signInNewUser();
         MainActivityTeacher empty = Robolectric.buildActivity(MainActivityTeacher.class).setup().get();
@@ -488,7 +495,9 @@ public class DriverTest {
         assertEquals("25.5", charged.getExtendCost());
         assertEquals("机场停车费", charged.getCost_remark());
         assertEquals(5, charged.getExtendCost_photo().size());
-        assertArrayEquals(Files.readAllBytes(files[1].toPath()), served(charged.getExtendCost_photo().get(0)));
+        for (int i = 0; i < 5; i++) {   // in the order they were chosen
+            assertArrayEquals(Files.readAllBytes(files[i + 1].toPath()), served(charged.getExtendCost_photo().get(i)));
+        }
 
         shadowOf(history).receiveResult(opened, 1000, null);
         settle(() -> row(historyList, order.getId()).findViewById(R.id.tv_extend).getVisibility() == View.GONE);
