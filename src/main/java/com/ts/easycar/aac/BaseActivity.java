@@ -114,6 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dialogDismiss();
         super.onDestroy();
         unbinder.unbind();
         releaseResources();

@@ -167,6 +167,14 @@ public class AccountTest {
         TestSupport.click(first.findViewById(R.id.ly_department));
         Intent toBranch = shadowOf(first).getNextStartedActivityForResult().intent;
         assertEquals(BranchActivity.class.getName(), toBranch.getComponent().getClassName());
+        for (String none : new String[]{TestSupport.BUSY, "{\"code\":200,\"msg\":\"暂无部门\",\"data\":[]}"}) {   // the picker stays, with the message
+            TestSupport.answering(none, () -> {
+                BranchActivity empty = Robolectric.buildActivity(BranchActivity.class, toBranch).setup().get();
+                idleUntil(() -> none.contains("\"" + ShadowToast.getTextOfLatestToast() + "\""));
+                TestSupport.click(empty.findViewById(R.id.tvMenu));
+                assertToast("请选择部门", empty);
+            }, "departments");
+        }
         BranchActivity branch = Robolectric.buildActivity(BranchActivity.class, toBranch).setup().get();
         RecyclerView list = branch.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 4);

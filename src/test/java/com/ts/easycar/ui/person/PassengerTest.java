@@ -162,7 +162,9 @@ public class PassengerTest {
         MainActivity home = open(MainActivity.class, null);
         assertEquals("暂未开启通知权限\n无法接受订单通知", dialogText(R.id.tv_dialog_message));
         answerDialog(true);
-        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(home.getApplicationInfo().uid, settings.getIntExtra("app_uid", -1));
 
         home.onBackPressed();
         assertEquals("再按一次退出应用", toast());
@@ -432,6 +434,7 @@ public class PassengerTest {
         assertEquals("未响应", text(row(list, 3), R.id.tv_status));
         settle(((SmartRefreshLayout) history.findViewById(R.id.smartRefreshLayout))::autoLoadMore);
         settle(() -> list.getAdapter().getItemCount() == 12);
+        TestSupport.answering(TestSupport.BUSY, () -> TestSupport.pullsComeToRest(history.findViewById(R.id.smartRefreshLayout)), "orderHistory");
 
         click(row(list, 0));
         OrderDetailPersonActivity detail = open(OrderDetailPersonActivity.class, shadowOf(history).getNextStartedActivity());

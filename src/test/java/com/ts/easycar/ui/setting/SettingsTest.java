@@ -150,7 +150,8 @@ public class SettingsTest {
         earlier.add(Calendar.HOUR_OF_DAY, -5);
         TestSupport.click(leave.findViewById(R.id.ed_end_time));
         pick(leave, earlier);
-        assertEquals("an end before the start cannot be chosen", MINUTES.format(start.getTime()), text(leave, R.id.ed_end_time));
+        assertEquals("请假结束时间必须大于请假开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("an end at or before the start cannot be chosen", "", text(leave, R.id.ed_end_time));
 
         TestSupport.click(leave.findViewById(R.id.ed_start_time));
         pick(leave, leaveDay(4, 9, 0));
@@ -233,6 +234,7 @@ public class SettingsTest {
             for (int i = 1; i < shown.size(); i++) {
                 assertTrue("newest first", shown.get(i - 1).getStart_time() >= shown.get(i).getStart_time());
             }
+            TestSupport.answering(TestSupport.BUSY, () -> TestSupport.pullsComeToRest(records.findViewById(R.id.smartRefreshLayout)), "leaveLists");
         } finally {
             cancelLeaves(driver, l -> l.getStart_time() >= base && l.getStart_time() < base + 11 * 86400L);
         }
@@ -384,6 +386,7 @@ public class SettingsTest {
         assertEquals(1, call(passenger, api -> api.messageInfo(json("uid", passenger.getUid()))).getData().getHas_unread());
         messages.onLoadMore(messages.findViewById(R.id.smart_refresh_layout));
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        TestSupport.answering(TestSupport.BUSY, () -> TestSupport.pullsComeToRest(messages.findViewById(R.id.smart_refresh_layout)), "listMessages");
         assertEquals(0, call(passenger, api -> api.messageInfo(json("uid", passenger.getUid()))).getData().getHas_unread());
     }
 

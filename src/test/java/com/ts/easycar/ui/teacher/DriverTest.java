@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ts.easycar.R;
 import com.ts.easycar.TestSupport;
+import com.ts.easycar.aac.BaseActivity;
 import com.ts.easycar.api.ApiService;
 import com.ts.easycar.api.RetrofitClient;
 import com.ts.easycar.model.BaseModel;
@@ -64,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
@@ -181,10 +185,15 @@ public class DriverTest {
     }
 
     @Test
-    public void homeOpensTheMessagesFromAPushAndExitsOnTheSecondBackPress() {
+    public void homeOpensTheMessagesFromAPushOffersNotificationSettingsAndExitsOnTheSecondBackPress() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setImportance(NotificationManager.IMPORTANCE_NONE);
         MainActivityTeacher home = Robolectric.buildActivity(MainActivityTeacher.class, new Intent().putExtra("FLAG", "MESSAGE_FLAG"))
                 .setup().get();
         assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive));
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(home.getApplicationInfo().uid, settings.getIntExtra("app_uid", -1));
 
         home.onBackPressed();
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -347,6 +356,9 @@ public class DriverTest {
         type(start.findViewById(R.id.ed_start_kilometer), "5");
         gallery(start.findViewById(R.id.img_pic));
         pick(start, image());
+        TestSupport.answering(new SocketTimeoutException("timeout"), () -> TestSupport.click(start.findViewById(R.id.btn_submit)), "startOrder");
+        TestSupport.idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog is gone", ((BaseActivity) start).getDialog().isShowing());
         TestSupport.click(start.findViewById(R.id.btn_submit));
         TestSupport.idleUntil(() -> "订单当前状态不可开始行程".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(start.isFinishing());
@@ -453,6 +465,7 @@ public class DriverTest {
         settle(((SmartRefreshLayout) history.findViewById(R.id.smart_refresh_layout))::autoLoadMore);
         settle(() -> rows.size() > 10);
         assertEquals(all.get(10).getId(), ((OrderListModel) rows.get(10)).getId());
+        TestSupport.answering(TestSupport.BUSY, () -> TestSupport.pullsComeToRest(history.findViewById(R.id.smart_refresh_layout)), "orderHistory");
 
         OrderDetailTeacherActivity detail = Robolectric.buildActivity(OrderDetailTeacherActivity.class,
                 new Intent().putExtra("data", order(2))).setup().get();

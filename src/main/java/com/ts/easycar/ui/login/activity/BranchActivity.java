@@ -91,6 +91,11 @@ public class BranchActivity extends BaseActivity {
       @Override
       public void onNext(BaseModel<List<BranchModel>> response) {
         dialogDismiss();
+        // An error reply has no data and an empty list no company: only the message shows.
+        if (response.getData() == null || response.getData().isEmpty()) {
+          ToastUtil.showToast(response.getMsg());
+          return;
+        }
         // The first entry in the response is taken as the company; the full list, including that
         // entry, is shown.
         companyName = response.getData().get(0).getName();
@@ -99,6 +104,12 @@ public class BranchActivity extends BaseActivity {
         branches.clear();
         branches.addAll(response.getData());
         adapter.notifyDataSetChanged();
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        dialogDismiss();
+        super.onError(e);
       }
     });
   }

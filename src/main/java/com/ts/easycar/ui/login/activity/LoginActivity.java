@@ -150,6 +150,12 @@ public class LoginActivity extends BaseActivity {
               ToastUtil.showMessage(response.getMsg());
             }
           }
+
+          @Override
+          public void onError(Throwable e) {
+            dialogDismiss();
+            super.onError(e);
+          }
         });
         break;
       case R.id.btn_login_first:

@@ -134,6 +134,12 @@ public class LoginFirstActivity extends BaseActivity {
                             ToastUtil.showMessage(response.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
         }

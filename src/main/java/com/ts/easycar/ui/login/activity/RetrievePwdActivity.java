@@ -119,6 +119,12 @@ public class RetrievePwdActivity extends BaseActivity {
                             ToastUtil.showMessage(response.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
         }

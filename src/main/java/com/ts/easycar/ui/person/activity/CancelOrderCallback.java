@@ -29,4 +29,10 @@ class CancelOrderCallback extends HttpObserver<BaseModel<Object>> {
             ToastUtil.showMessage(objectBaseModel.getMsg());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.dialogDismiss();
+        super.onError(e);
+    }
 }

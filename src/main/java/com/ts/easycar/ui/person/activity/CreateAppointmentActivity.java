@@ -364,6 +364,12 @@ public class CreateAppointmentActivity extends BaseActivity {
                             ToastUtil.showError(model.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
 
                 break;
@@ -443,6 +449,12 @@ public class CreateAppointmentActivity extends BaseActivity {
                         } else {
                             ToastUtil.showError(model.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
 

@@ -178,13 +178,14 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
             }
         });
 
-        appointmentViewModel.loadHomeList(UserManager.getUser().getUid(), pageNo, new HttpObserver<BaseModel<List<HomeListModel>>>(getDisposableList()) {
+        final int page = pageNo;
+        appointmentViewModel.loadHomeList(UserManager.getUser().getUid(), page, new HttpObserver<BaseModel<List<HomeListModel>>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<List<HomeListModel>> listBaseModel) {
                 if (listBaseModel.getCode() == 200) {
-                    // pageNo is read when the response arrives, not when the request was sent.
+                    // The page is the one this request asked for, whatever pageNo is now.
                     // Page 1 replaces the list instead of appending to it.
-                    if (pageNo == 1) {
+                    if (page == 1) {
                         homeList.clear();
                     }
                     if (listBaseModel.getData().size() > 0) {
@@ -196,11 +197,11 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
                         smartRefreshLayout.finishLoadMore();
                         // Advanced only after a non-empty page, so an empty page is asked for
                         // again on the next load.
-                        pageNo++;
+                        pageNo = page + 1;
                     } else {
                         // The empty placeholder shows only when the very first page is empty.
                         // Running out on a later page keeps the existing rows.
-                        if (pageNo == 1) {
+                        if (page == 1) {
                             lyEmpty.setVisibility(View.VISIBLE);
                         } else {
                             lyEmpty.setVisibility(View.GONE);
@@ -242,13 +243,14 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
     public void gotoNotificationSetting() {
         try {
             Intent intent = new Intent();
-            // This settings action needs API 26. If starting it throws, the catch opens the app's
-            // general details page instead.
-            intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+            // The app's notification settings: API 26 and up read EXTRA_APP_PACKAGE, older versions
+            // app_package and app_uid. If starting it throws, the catch opens the app's general
+            // details page instead.
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, "CHANNEL_ID");
             intent.putExtra("app_package", getPackageName());
-            intent.putExtra("app_uid", "CHANNEL_ID");
+            intent.putExtra("app_uid", getApplicationInfo().uid);
 
             startActivity(intent);
         } catch (Exception e) {

@@ -30,4 +30,10 @@ class ModifyAppointmentCallback extends HttpObserver<BaseModel<Object>> {
             ToastUtil.showMessage(objectBaseModel.getMsg());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.dialogDismiss();
+        super.onError(e);
+    }
 }

@@ -118,7 +118,7 @@ public class OrderPersonActivity extends BaseActivity implements OnItemClickList
 
     /**
      * On code 200, page 1 replaces the list and later pages append to it. An empty page leaves
-     * pageNum unchanged. Any other code only shows the server message.
+     * pageNum unchanged. Any other code shows the server message and stops the spinners.
      */
     private void loadOrders() {
         viewModel.loadOrderList(UserManager.getUser().getUid(), pageNum, new HttpObserver<BaseModel<List<OrderListModel>>>(getDisposableList()) {
@@ -143,6 +143,8 @@ public class OrderPersonActivity extends BaseActivity implements OnItemClickList
                     }
                 } else {
                     ToastUtil.showMessage(model.getMsg());
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

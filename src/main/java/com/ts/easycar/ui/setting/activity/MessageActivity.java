@@ -119,8 +119,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         messageViewModel.loadMessages(UserManager.getUser().getUid(), pageIndex, new HttpObserver<BaseModel<List<MessageModel>>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<List<MessageModel>> model) {
-                // Only code 200 counts as success. Any other code shows the server's message and
-                // leaves the list and pageIndex unchanged.
+                // Only code 200 counts as success. Any other code shows the server's message,
+                // stops the spinners and leaves the list and pageIndex unchanged.
                 if (model.getCode() == 200) {
                     // Page 1 replaces the list. The clear happens even when that page turns out
                     // empty, so a refresh with no data shows the empty view.
@@ -142,6 +142,8 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     }
                 } else {
                     ToastUtil.showToast(model.getMsg());
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -104,6 +104,12 @@ public class NotifyPhoneActivity extends BaseActivity {
                             ToastUtil.showMessage(response.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
         }

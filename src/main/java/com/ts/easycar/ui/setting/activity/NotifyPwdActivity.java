@@ -72,6 +72,12 @@ public class NotifyPwdActivity extends BaseActivity {
                             ToastUtil.showMessage(response.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
         }

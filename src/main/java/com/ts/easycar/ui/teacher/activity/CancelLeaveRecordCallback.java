@@ -33,4 +33,10 @@ class CancelLeaveRecordCallback extends HttpObserver<BaseModel<Object>> {
             ToastUtil.showError(result.getMsg());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.dialogDismiss();
+        super.onError(e);
+    }
 }

@@ -121,8 +121,7 @@ public class ExpandMoneyActivity extends BaseActivity implements OnItemClickList
         viewModel = getViewModel(TeacherHomeViewModel.class);
 
         // Typing "." into an empty field becomes "0.". Once the text already has two digits after
-        // the dot, every insertion is refused, including digits before the dot. Deletions still
-        // work.
+        // the dot, every insertion after the dot is refused. Deletions still work.
         InputFilter lengthfilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
@@ -135,7 +134,7 @@ public class ExpandMoneyActivity extends BaseActivity implements OnItemClickList
                     int index = dest.toString().indexOf(".");
                     // The substring from the dot is the dot plus its decimals, so 3 means two
                     // decimals are present.
-                    if (dest.toString().substring(index).length() == 3) {
+                    if (dest.toString().substring(index).length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -283,6 +282,12 @@ public class ExpandMoneyActivity extends BaseActivity implements OnItemClickList
                         } else {
                             ToastUtil.showError(tBaseModel.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
                 break;

@@ -74,7 +74,7 @@ public class FinishAppointmentActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Same decimal filter as the cost screen: "." into an empty field becomes "0.", and once
-        // two decimals exist, further input is refused.
+        // two decimals exist, further input after the dot is refused.
         InputFilter lengthfilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
@@ -86,7 +86,7 @@ public class FinishAppointmentActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // The dot plus two decimals is 3 characters.
-                    if (dest.toString().substring(index).length() == 3) {
+                    if (dest.toString().substring(index).length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -192,6 +192,12 @@ public class FinishAppointmentActivity extends BaseActivity {
                         } else {
                             ToastUtil.showError(tBaseModel.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
                 break;

@@ -87,9 +87,10 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // The length includes the dot, so 3 means two digits already follow it. With
-                    // "12.34", ".34" has length 3, and every further insertion is rejected.
+                    // "12.34", ".34" has length 3, and a further insertion after the dot is
+                    // rejected.
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -195,6 +196,12 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                                 }else {
                                     ToastUtil.showError(objectBaseModel.getMsg());
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                dialogDismiss();
+                                super.onError(e);
                             }
                         });
                 break;

@@ -147,9 +147,9 @@ public class LeaveActivity extends BaseActivity {
                 //时间选择器
                 TimePickerBuilder pvTime2 = new TimePickerBuilder(getContext(), (date, v) -> {
                     //选中事件回调
-                    if (date.getTime() - startDate.getTime() >= 0) {
-                        // Only an end earlier than the start is rejected, and a rejected pick
-                        // leaves the previous end text as it was.
+                    if (date.getTime() - startDate.getTime() > 0) {
+                        // An end at or before the start is rejected, and a rejected pick leaves
+                        // the previous end text as it was.
                         endTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
                         edEndTime.setText(endTimeText);
                         this.endDate = date;
@@ -196,6 +196,12 @@ public class LeaveActivity extends BaseActivity {
                             ToastUtil.showError(objectBaseModel.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
                 break;

@@ -154,9 +154,9 @@ public class LeaveEditActivity extends BaseActivity {
                 startCalendar2.set(startTime.getYear(), startTime.getMonth(), startTime.getDate(), startTime.getHours(), startTime.getMinutes());
                 endCalendar2.set(startTime.getYear(), startTime.getMonth() + 1, startTime.getDate(), startTime.getHours(), startTime.getMinutes());
                 com.bigkoo.pickerview.builder.TimePickerBuilder pvTime2 = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
-                    // An end equal to the start is accepted. An earlier end is rejected and leaves
-                    // the previous end text and date untouched.
-                    if (((date.getTime() - this.startDate.getTime()) >= 0)) {
+                    // Only an end later than the start is accepted. Any other end is rejected and
+                    // leaves the previous end text and date untouched.
+                    if (((date.getTime() - this.startDate.getTime()) > 0)) {
                         endTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
                         edEndTime.setText(endTimeText);
                         this.endDate = date;
@@ -202,6 +202,12 @@ public class LeaveEditActivity extends BaseActivity {
                         }else {
                             ToastUtil.showError(objectBaseModel.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
                 break;

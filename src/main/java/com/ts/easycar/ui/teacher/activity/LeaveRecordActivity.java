@@ -102,8 +102,11 @@ public class LeaveRecordActivity extends BaseActivity implements OnItemChildClic
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // On a failed response both pageIndex and the list stay as they were.
+                    // On a failed response both pageIndex and the list stay as they were; the
+                    // spinners stop.
                     ToastUtil.showError(baseModel.getMsg());
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

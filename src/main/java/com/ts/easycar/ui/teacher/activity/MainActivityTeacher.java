@@ -182,15 +182,16 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
 
             }
         });
-        viewModel.getHomeList(UserManager.getUser().getUid(), pageIndex, new HttpObserver<BaseModel<List<HomeListModel>>>(getDisposableList()) {
+        final int page = pageIndex;
+        viewModel.getHomeList(UserManager.getUser().getUid(), page, new HttpObserver<BaseModel<List<HomeListModel>>>(getDisposableList()) {
             @Override
             public void onNext(BaseModel<List<HomeListModel>> model) {
                 // A non-200 code only shows a toast. orderList, the empty view, pageIndex and the
                 // refresh layout are all left as they were.
                 if (model.getCode() == 200) {
-                    // The list is cleared only on page 1. A refresh or resume therefore replaces
-                    // it, while later pages append.
-                    if (pageIndex == 1) {
+                    // The list is cleared only when this request asked for page 1. A refresh or
+                    // resume therefore replaces it, while later pages append.
+                    if (page == 1) {
                         orderList.clear();
                     }
                     if (model.getData().size() > 0) {
@@ -201,11 +202,11 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
                         smartRefreshLayout.finishLoadMore();
                         // For example, once page 1 returns rows, pageIndex becomes 2, and the next
                         // call asks for page 2.
-                        pageIndex++;
+                        pageIndex = page + 1;
                     } else {
                         // An empty first page means there are no orders, so the empty view shows.
                         // An empty later page only means the end was reached.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             lyEmpty.setVisibility(View.VISIBLE);
                         } else {
                             lyEmpty.setVisibility(View.GONE);
@@ -258,17 +259,17 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
     }
 
     /**
-     * Tries the per-channel notification settings screen first. If starting it throws, the app
-     * details settings screen opens instead.
+     * Tries the app's notification settings screen first. If starting it throws, the app details
+     * settings screen opens instead.
      */
     public void gotoNotificationSetting() {
         try {
             Intent intent = new Intent();
-            intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, "CHANNEL_ID");
             intent.putExtra("app_package", getPackageName());
-            intent.putExtra("app_uid", "CHANNEL_ID");
+            intent.putExtra("app_uid", getApplicationInfo().uid);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,6 +515,12 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
                             ToastUtil.showError(model.getMsg());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
                     }
                 });
             } else if (orderList.get(position).getStatus() == 2) {

@@ -198,6 +198,12 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
                             ToastUtil.showError(t.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
             case R.id.btn_submit_cancel:

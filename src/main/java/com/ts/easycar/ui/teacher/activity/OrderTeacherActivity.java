@@ -95,9 +95,11 @@ public class OrderTeacherActivity extends BaseActivity implements OnItemClickLis
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // On a non-200 code, the list, `page` and the refresh layout are left
-                    // untouched.
+                    // On a non-200 code, the list and `page` are left untouched; the spinners
+                    // stop.
                     ToastUtil.showError(model.getMsg());
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -128,6 +128,12 @@ public class RefuseAppointmentActivity extends BaseActivity {
                             ToastUtil.showError(model.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dialogDismiss();
+                        super.onError(e);
+                    }
                 });
                 break;
         }

@@ -27,4 +27,10 @@ class RejectChangeCallback extends HttpObserver<BaseModel<Object>> {
             ToastUtil.showError(result.getMsg());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.dialogDismiss();
+        super.onError(e);
+    }
 }

@@ -41,4 +41,10 @@ class RejectOrderCallback extends HttpObserver<BaseModel<Object>> {
             ToastUtil.showError(result.getMsg());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        teacherActivity.dialogDismiss();
+        super.onError(e);
+    }
 }

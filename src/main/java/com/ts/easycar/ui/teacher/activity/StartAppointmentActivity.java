@@ -87,9 +87,9 @@ public class StartAppointmentActivity extends BaseActivity {
                     int index = dest.toString().indexOf(".");
                     // The substring from the dot includes the dot itself, so length 3 means two
                     // decimals are already there. For example, "12.34" gives ".34", and new input
-                    // is dropped, which caps the mileage at two decimal places.
+                    // after the dot is dropped, which caps the mileage at two decimal places.
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -197,6 +197,12 @@ public class StartAppointmentActivity extends BaseActivity {
                                     } else {
                                         ToastUtil.showError(result.getMsg());
                                     }
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    dialogDismiss();
+                                    super.onError(e);
                                 }
                             });
                 }
