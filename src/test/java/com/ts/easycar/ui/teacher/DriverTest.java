@@ -465,7 +465,9 @@ public class DriverTest {
         settle(((SmartRefreshLayout) history.findViewById(R.id.smart_refresh_layout))::autoLoadMore);
         settle(() -> rows.size() > 10);
         assertEquals(all.get(10).getId(), ((OrderListModel) rows.get(10)).getId());
-        TestSupport.answering(TestSupport.BUSY, () -> TestSupport.pullsComeToRest(history.findViewById(R.id.smart_refresh_layout)), "orderHistory");
+        for (Object failure : new Object[]{TestSupport.BUSY, new SocketTimeoutException("timeout")}) {
+            TestSupport.answering(failure, () -> TestSupport.pullsComeToRest(history.findViewById(R.id.smart_refresh_layout)), "orderHistory");
+        }
 
         OrderDetailTeacherActivity detail = Robolectric.buildActivity(OrderDetailTeacherActivity.class,
                 new Intent().putExtra("data", order(2))).setup().get();

@@ -176,6 +176,13 @@ public class MainActivity extends BaseActivity implements OnItemClickListener {
                     }
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
 
         final int page = pageNo;

@@ -147,6 +147,13 @@ public class OrderPersonActivity extends BaseActivity implements OnItemClickList
                     smartRefreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
     }
 

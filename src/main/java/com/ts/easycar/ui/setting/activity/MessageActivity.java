@@ -146,6 +146,13 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     smartRefreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
     }
 }

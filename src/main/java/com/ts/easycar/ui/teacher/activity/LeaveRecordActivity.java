@@ -109,6 +109,13 @@ public class LeaveRecordActivity extends BaseActivity implements OnItemChildClic
                     smartRefreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
     }
 

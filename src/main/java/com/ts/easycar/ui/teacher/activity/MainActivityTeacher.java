@@ -181,6 +181,13 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
                 }
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
         final int page = pageIndex;
         viewModel.getHomeList(UserManager.getUser().getUid(), page, new HttpObserver<BaseModel<List<HomeListModel>>>(getDisposableList()) {

@@ -102,6 +102,13 @@ public class OrderTeacherActivity extends BaseActivity implements OnItemClickLis
                     smartRefreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                super.onError(e);
+            }
         });
     }
 
