@@ -15,10 +15,7 @@ public class BaseViewModel extends ViewModel {
      * 统一处理错误码
      */
     protected <T> Function<BaseModel<T>, BaseModel<T>> getResultTransformer() {
-        return baseModelFlowable -> {
-            BaseModel<T> baseModel = handleErrorCode(baseModelFlowable);
-            return baseModel;
-        };
+        return baseModel -> handleErrorCode(baseModel);
     }
 
     private <T> BaseModel<T> handleErrorCode(final BaseModel<T> baseModel) {

@@ -7,12 +7,12 @@ import io.reactivex.Observable;
 
 public class RxHelper {
 
-    public static <T> void subscribe2(Observable<BaseModel<T>> flowable, HttpObserver<BaseModel<T>> subscriber) {
-        flowable
+    public static <T> void subscribe2(Observable<BaseModel<T>> observable, HttpObserver<BaseModel<T>> observer) {
+        observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(observer);
     }
 
 }

@@ -357,41 +357,39 @@ public class OrderDetailPersonActivity extends BaseActivity {
             case R.id.btn_back:
                 finish();
                 break;
-            // Each case previews a one-item list, so the start index must be 0. The locals are
-            // named list, list1 and list2 because all switch cases share one scope, and reusing a
-            // name would not compile.
+            // Each case previews a one-item list, so the start index must be 0.
             case R.id.img_start_kilometer:
-                List<LocalMedia> list = new ArrayList<>();
-                LocalMedia media = new LocalMedia();
-                media.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStart_mileage_photo());
-                list.add(media);
+                List<LocalMedia> startKilometer = new ArrayList<>();
+                LocalMedia startKilometerPhoto = new LocalMedia();
+                startKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStart_mileage_photo());
+                startKilometer.add(startKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(ImageEngineProvider.getEngine())
-                        .openExternalPreview(0, list);
+                        .openExternalPreview(0, startKilometer);
                 break;
             case R.id.img_end_kilometer_view:
-                List<LocalMedia> list1 = new ArrayList<>();
-                LocalMedia media1 = new LocalMedia();
-                media1.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getEnd_mileage_photo());
-                list1.add(media1);
+                List<LocalMedia> endKilometer = new ArrayList<>();
+                LocalMedia endKilometerPhoto = new LocalMedia();
+                endKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getEnd_mileage_photo());
+                endKilometer.add(endKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(ImageEngineProvider.getEngine())
-                        .openExternalPreview(0, list1);
+                        .openExternalPreview(0, endKilometer);
                 break;
             case R.id.img_end_task_kilometer_view:
-                List<LocalMedia> list2 = new ArrayList<>();
-                LocalMedia media2 = new LocalMedia();
-                media2.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStop_mileage_photo());
-                list2.add(media2);
+                List<LocalMedia> taskKilometer = new ArrayList<>();
+                LocalMedia taskKilometerPhoto = new LocalMedia();
+                taskKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + orderModel.getStop_mileage_photo());
+                taskKilometer.add(taskKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(ImageEngineProvider.getEngine())
-                        .openExternalPreview(0, list2);
+                        .openExternalPreview(0, taskKilometer);
                 break;
         }
     }

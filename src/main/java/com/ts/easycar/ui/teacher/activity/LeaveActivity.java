@@ -78,23 +78,21 @@ public class LeaveActivity extends BaseActivity {
             case R.id.tvMenu:
                 startActivity(new Intent(getContext(), LeaveRecordActivity.class));
                 break;
-            // The braces scope the locals startDate and endDate, which shadow the fields of the
-            // same name. The callback writes the field through this.
             case R.id.ed_start_time: {
-                Date myDate = new Date();
-                myDate.setYear(Calendar.getInstance().get(Calendar.YEAR));
-                myDate.setMonth(Calendar.getInstance().get(Calendar.MONTH));
-                myDate.setDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-                myDate.setHours(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-                myDate.setMinutes(myDate.getMinutes());
+                Date now = new Date();
+                now.setYear(Calendar.getInstance().get(Calendar.YEAR));
+                now.setMonth(Calendar.getInstance().get(Calendar.MONTH));
+                now.setDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                now.setHours(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+                now.setMinutes(now.getMinutes());
 
-                // startDate is the current moment and endDate the same moment one month later.
-                // Calendar.set rolls month overflow into the year, so December plus one gives
-                // January of the next year.
-                Calendar startDate = Calendar.getInstance();
-                Calendar endDate = Calendar.getInstance();
-                startDate.set(myDate.getYear(), myDate.getMonth(), myDate.getDate(), myDate.getHours(), myDate.getMinutes());
-                endDate.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+                // startCalendar is the current moment and endCalendar the same moment one month
+                // later. Calendar.set rolls month overflow into the year, so December plus one
+                // gives January of the next year.
+                Calendar startCalendar = Calendar.getInstance();
+                Calendar endCalendar = Calendar.getInstance();
+                startCalendar.set(now.getYear(), now.getMonth(), now.getDate(), now.getHours(), now.getMinutes());
+                endCalendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
                 //时间选择器
                 TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
                     //选中事件回调
@@ -114,7 +112,7 @@ public class LeaveActivity extends BaseActivity {
                 pvTime.setBgColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_light_grey));
                 pvTime.setSubmitColor(getContext().getColor(com.luck.picture.lib.R.color.picture_color_blue));
                 pvTime.setSubCalSize(16);
-                pvTime.setRangDate(startDate, endDate);
+                pvTime.setRangDate(startCalendar, endCalendar);
                 pvTime.setLabel("年", "月", "日", "时", "分", "秒");
                 pvTime.setType(new boolean[]{true, true, true, true, true, false});
                 pvTime.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
@@ -131,19 +129,19 @@ public class LeaveActivity extends BaseActivity {
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(startDate);
-                Date selectMyDate = new Date();
-                selectMyDate.setYear(calendar.get(Calendar.YEAR));
-                selectMyDate.setMonth(calendar.get(Calendar.MONTH));
-                selectMyDate.setDate(calendar.get(Calendar.DAY_OF_MONTH));
-                selectMyDate.setHours(calendar.get(Calendar.HOUR_OF_DAY));
-                selectMyDate.setMinutes(calendar.get(Calendar.MINUTE));
+                Date pickedStart = new Date();
+                pickedStart.setYear(calendar.get(Calendar.YEAR));
+                pickedStart.setMonth(calendar.get(Calendar.MONTH));
+                pickedStart.setDate(calendar.get(Calendar.DAY_OF_MONTH));
+                pickedStart.setHours(calendar.get(Calendar.HOUR_OF_DAY));
+                pickedStart.setMinutes(calendar.get(Calendar.MINUTE));
 
 
                 // The end picker opens at the chosen start and reaches one month past it.
                 Calendar selectStartDate = Calendar.getInstance();
                 Calendar selectEndDate = Calendar.getInstance();
-                selectStartDate.set(selectMyDate.getYear(), selectMyDate.getMonth(), selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
-                selectEndDate.set(selectMyDate.getYear(), selectMyDate.getMonth() + 1, selectMyDate.getDate(), selectMyDate.getHours(), selectMyDate.getMinutes());
+                selectStartDate.set(pickedStart.getYear(), pickedStart.getMonth(), pickedStart.getDate(), pickedStart.getHours(), pickedStart.getMinutes());
+                selectEndDate.set(pickedStart.getYear(), pickedStart.getMonth() + 1, pickedStart.getDate(), pickedStart.getHours(), pickedStart.getMinutes());
                 //时间选择器
                 TimePickerBuilder pvTime2 = new TimePickerBuilder(getContext(), (date, v) -> {
                     //选中事件回调

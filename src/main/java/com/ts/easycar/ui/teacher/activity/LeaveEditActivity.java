@@ -99,17 +99,15 @@ public class LeaveEditActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ed_start_time:
-                // This local startDate shadows the field; only the picker callback writes
-                // this.startDate.
-                Date startDate = new Date();
-                startDate.setYear(Calendar.getInstance().get(Calendar.YEAR));
-                startDate.setMonth(Calendar.getInstance().get(Calendar.MONTH));
-                startDate.setDate(Calendar.getInstance().get(Calendar.DATE));
-                startDate.setHours(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-                startDate.setMinutes(startDate.getMinutes());
+                Date now = new Date();
+                now.setYear(Calendar.getInstance().get(Calendar.YEAR));
+                now.setMonth(Calendar.getInstance().get(Calendar.MONTH));
+                now.setDate(Calendar.getInstance().get(Calendar.DATE));
+                now.setHours(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+                now.setMinutes(now.getMinutes());
                 Calendar startCalendar = Calendar.getInstance();
                 Calendar endCalendar = Calendar.getInstance();
-                startCalendar.set(startDate.getYear(), startDate.getMonth(), startDate.getDate(), startDate.getHours(), startDate.getMinutes());
+                startCalendar.set(now.getYear(), now.getMonth(), now.getDate(), now.getHours(), now.getMinutes());
                 endCalendar.set(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DATE), Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
                 com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
                     startTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date.getTime());
@@ -143,16 +141,16 @@ public class LeaveEditActivity extends BaseActivity {
                 }
                 Calendar startTimeCal = Calendar.getInstance();
                 startTimeCal.setTime(this.startDate);
-                Date startTime = new Date();
-                startTime.setYear(startTimeCal.get(Calendar.YEAR));
-                startTime.setMonth(startTimeCal.get(Calendar.MONTH));
-                startTime.setDate(startTimeCal.get(Calendar.DATE));
-                startTime.setHours(startTimeCal.get(Calendar.HOUR_OF_DAY));
-                startTime.setMinutes(startTimeCal.get(Calendar.MINUTE));
+                Date pickedStart = new Date();
+                pickedStart.setYear(startTimeCal.get(Calendar.YEAR));
+                pickedStart.setMonth(startTimeCal.get(Calendar.MONTH));
+                pickedStart.setDate(startTimeCal.get(Calendar.DATE));
+                pickedStart.setHours(startTimeCal.get(Calendar.HOUR_OF_DAY));
+                pickedStart.setMinutes(startTimeCal.get(Calendar.MINUTE));
                 Calendar startCalendar2 = Calendar.getInstance();
                 Calendar endCalendar2 = Calendar.getInstance();
-                startCalendar2.set(startTime.getYear(), startTime.getMonth(), startTime.getDate(), startTime.getHours(), startTime.getMinutes());
-                endCalendar2.set(startTime.getYear(), startTime.getMonth() + 1, startTime.getDate(), startTime.getHours(), startTime.getMinutes());
+                startCalendar2.set(pickedStart.getYear(), pickedStart.getMonth(), pickedStart.getDate(), pickedStart.getHours(), pickedStart.getMinutes());
+                endCalendar2.set(pickedStart.getYear(), pickedStart.getMonth() + 1, pickedStart.getDate(), pickedStart.getHours(), pickedStart.getMinutes());
                 com.bigkoo.pickerview.builder.TimePickerBuilder pvTime2 = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), (date, v) -> {
                     // Only an end later than the start is accepted. Any other end is rejected and
                     // leaves the previous end text and date untouched.

@@ -238,8 +238,7 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
      * instance.
      */
     private void addSideMenu(FragmentTransaction transaction) {
-        SliddingMenuFragment cd = new SliddingMenuFragment();
-        transaction.add(R.id.sidebar_menu, cd);
+        transaction.add(R.id.sidebar_menu, new SliddingMenuFragment());
         transaction.commit();
     }
 
@@ -543,9 +542,7 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
                 dialog.setMessage("是否拒绝接单？");
                 dialog.setPositiveButton("确定", v -> {
                     dialogShow();
-                    // The rejection is sent through addRemark with an empty remark, and its result
-                    // goes to RejectOrderCallback.
-                    viewModel.addRemark(UserManager.getUser().getUid(), orderList.get(position).getId(), "", new RejectOrderCallback(this, getDisposableList(), position, adapter));
+                    viewModel.rejectOrder(UserManager.getUser().getUid(), orderList.get(position).getId(), "", new RejectOrderCallback(this, getDisposableList(), position, adapter));
                 });
 
                 dialog.setNegativeButton("再想想", v -> {

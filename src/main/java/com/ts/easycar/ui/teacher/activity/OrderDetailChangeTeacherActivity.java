@@ -217,7 +217,7 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
                     dialog.setPositiveButton("确定", v -> {
                         dialogShow();
                         //拒绝接单
-                        viewModel.addRemark(UserManager.getUser().getUid(), order.getId(), "", new RejectChangeCallback(OrderDetailChangeTeacherActivity.this, getDisposableList()));
+                        viewModel.rejectOrder(UserManager.getUser().getUid(), order.getId(), "", new RejectChangeCallback(OrderDetailChangeTeacherActivity.this, getDisposableList()));
                     });
                     dialog.setNegativeButton("再想想", v -> {
 
@@ -227,23 +227,23 @@ public class OrderDetailChangeTeacherActivity extends BaseActivity {
                 break;
             case R.id.btn_submit_start:
                 //开始预约
-                Intent i = new Intent(getContext(), StartAppointmentActivity.class);
-                i.putExtra("id", order.getId());
+                Intent startIntent = new Intent(getContext(), StartAppointmentActivity.class);
+                startIntent.putExtra("id", order.getId());
                 // Each child screen receives only the order id and must return result 1000 for
                 // this screen to close.
-                startActivityForResult(i, 1000);
+                startActivityForResult(startIntent, 1000);
                 break;
             case R.id.btn_submit_finish:
                 //结束预约
-                Intent j = new Intent(getContext(), FinishAppointmentActivity.class);
-                j.putExtra("id", order.getId());
-                startActivityForResult(j, 1000);
+                Intent finishIntent = new Intent(getContext(), FinishAppointmentActivity.class);
+                finishIntent.putExtra("id", order.getId());
+                startActivityForResult(finishIntent, 1000);
                 break;
             case R.id.btn_submit_finish_task:
                 //完成任务
-                Intent k = new Intent(getContext(), FinishTaskAppointmentActivity.class);
-                k.putExtra("id", order.getId());
-                startActivityForResult(k, 1000);
+                Intent finishTaskIntent = new Intent(getContext(), FinishTaskAppointmentActivity.class);
+                finishTaskIntent.putExtra("id", order.getId());
+                startActivityForResult(finishTaskIntent, 1000);
                 break;
             default:
                 break;

@@ -326,15 +326,15 @@ public class OrderDetailTeacherActivity extends BaseActivity {
                 break;
 
             case R.id.img_end_kilometer_view:
-                List<LocalMedia> startEndKilometer = new ArrayList<>();
+                List<LocalMedia> endKilometer = new ArrayList<>();
                 LocalMedia endKilometerPhoto = new LocalMedia();
                 endKilometerPhoto.setPath(RetrofitClient.BASE_URL + "/" + order.getEnd_mileage_photo());
-                startEndKilometer.add(endKilometerPhoto);
+                endKilometer.add(endKilometerPhoto);
                 PictureSelector.create(getContext())
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(ImageEngineProvider.getEngine())
-                        .openExternalPreview(0, startEndKilometer);
+                        .openExternalPreview(0, endKilometer);
                 break;
 
             case R.id.img_end_task_kilometer_view:

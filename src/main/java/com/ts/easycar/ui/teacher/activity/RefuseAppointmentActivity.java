@@ -112,7 +112,7 @@ public class RefuseAppointmentActivity extends BaseActivity {
                     return;
                 }
                 dialogShow();
-                viewModel.addRemark(UserManager.getUser().getUid(), orderId, reason, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
+                viewModel.rejectOrder(UserManager.getUser().getUid(), orderId, reason, new HttpObserver<BaseModel<Object>>(getDisposableList()) {
                     @Override
                     public void onNext(BaseModel<Object> model) {
                         // The progress dialog is dismissed here for both success and server-error

@@ -16,11 +16,11 @@ class RejectOrderCallback extends HttpObserver<BaseModel<Object>> {
     final int position;
     final BaseQuickAdapter adapter;
 
-    RejectOrderCallback(MainActivityTeacher teacher, io.reactivex.disposables.CompositeDisposable disposables, int position, BaseQuickAdapter baseQuickAdapter) {
+    RejectOrderCallback(MainActivityTeacher teacherActivity, io.reactivex.disposables.CompositeDisposable disposables, int position, BaseQuickAdapter adapter) {
         super(disposables);
-        this.teacherActivity = teacher;
+        this.teacherActivity = teacherActivity;
         this.position = position;
-        this.adapter = baseQuickAdapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -77,8 +77,8 @@ public class TeacherHomeViewModel extends BaseViewModel {
         }
     }
 
-    // 车任务备注
-    public void addRemark(int uid, int oid, String content, HttpObserver<BaseModel<Object>> observer) {
+    // 拒绝用车
+    public void rejectOrder(int uid, int oid, String content, HttpObserver<BaseModel<Object>> observer) {
         try {
             JSONObject paramObject = new JSONObject();
             paramObject.put("uid", uid);
@@ -97,7 +97,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
     }
 
     // 上传费用
-    public void uploadCost(int uid, int oid, String price, List<File> filess, List<String> mediaTypes, String cost_remark, HttpObserver<BaseModel<Object>> observer) {
+    public void uploadCost(int uid, int oid, String price, List<File> files, List<String> mediaTypes, String cost_remark, HttpObserver<BaseModel<Object>> observer) {
         // Multipart form: text fields first, then one part per file, all named "file". type is
         // "cost" here and "start", "end" or "stop" in the trip methods.
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -109,11 +109,11 @@ public class TeacherHomeViewModel extends BaseViewModel {
         builder.addFormDataPart("cost_remark", cost_remark);
         builder.addFormDataPart("type", "cost");
 
-        // mediaTypes is matched to filess by index, so it needs at least as many entries or get(i)
+        // mediaTypes is matched to files by index, so it needs at least as many entries or get(i)
         // throws. An empty file list sends only the text fields.
-        for (int i = 0; i < filess.size(); i++) {
-            RequestBody body = RequestBody.create(filess.get(i), MediaType.get(mediaTypes.get(i)));
-            builder.addPart(MultipartBody.Part.createFormData("file", filess.get(i).getName(), body));
+        for (int i = 0; i < files.size(); i++) {
+            RequestBody body = RequestBody.create(files.get(i), MediaType.get(mediaTypes.get(i)));
+            builder.addPart(MultipartBody.Part.createFormData("file", files.get(i).getName(), body));
         }
 
         MultipartBody requestBody = builder.build();
@@ -130,7 +130,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // written, not at this point.
         File file = new File(filePath);
         RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
-        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -138,7 +138,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         builder.addFormDataPart("oid", String.valueOf(oid));
         builder.addFormDataPart("value", value);
         builder.addFormDataPart("type", "start");
-        builder.addPart(file1);
+        builder.addPart(filePart);
 
         MultipartBody requestBody = builder.build();
 
@@ -153,7 +153,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // Same request shape as startTrip. Only the type "end" and the endpoint differ.
         File file = new File(filePath);
         RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
-        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -162,7 +162,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         builder.addFormDataPart("oid", String.valueOf(oid));
         builder.addFormDataPart("value", value);
         builder.addFormDataPart("type", "end");
-        builder.addPart(file1);
+        builder.addPart(filePart);
 
         MultipartBody requestBody = builder.build();
 
@@ -177,7 +177,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         // Same request shape as startTrip, with type "stop".
         File file = new File(filePath);
         RequestBody body = RequestBody.create(file, MediaType.get(mediaType));
-        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), body);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -185,7 +185,7 @@ public class TeacherHomeViewModel extends BaseViewModel {
         builder.addFormDataPart("oid", String.valueOf(oid));
         builder.addFormDataPart("value", value);
         builder.addFormDataPart("type", "stop");
-        builder.addPart(file1);
+        builder.addPart(filePart);
         MultipartBody requestBody = builder.build();
 
         RxHelper.subscribe2(RetrofitClient.getApiService().stopOrder(requestBody)
