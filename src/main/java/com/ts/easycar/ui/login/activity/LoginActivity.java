@@ -87,7 +87,6 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        int imageWidth = resource.getIntrinsicWidth();
         int imageHeight = resource.getIntrinsicHeight();
         // Let the login form overlap the lower third of the header image
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlContent.getLayoutParams();

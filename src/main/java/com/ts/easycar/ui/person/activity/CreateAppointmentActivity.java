@@ -3,7 +3,6 @@ package com.ts.easycar.ui.person.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -164,12 +163,10 @@ public class CreateAppointmentActivity extends BaseActivity {
 
             // These request codes must match the ones onActivityResult tests.
             case R.id.ed_start_space:
-                Intent intent1 = new Intent(getContext(), InputSpaceActivity.class);
-                startActivityForResult(intent1, 1000);
+                startActivityForResult(new Intent(getContext(), InputSpaceActivity.class), 1000);
                 break;
             case R.id.ed_end_space:
-                Intent intent2 = new Intent(getContext(), InputSpaceActivity.class);
-                startActivityForResult(intent2, 2000);
+                startActivityForResult(new Intent(getContext(), InputSpaceActivity.class), 2000);
                 break;
 
             case R.id.tv_start_time:
@@ -221,7 +218,7 @@ public class CreateAppointmentActivity extends BaseActivity {
                         .setRangDate(startDay, endDay)
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .setType(new boolean[]{true, true, true, true, true, false})
-                        .setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 pvTime.show();
                 break;
@@ -273,7 +270,7 @@ public class CreateAppointmentActivity extends BaseActivity {
                         .setRangDate(startDay2, endDay2)
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .setType(new boolean[]{true, true, true, true, true, false})
-                        .setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 pvTime1.show();
                 break;

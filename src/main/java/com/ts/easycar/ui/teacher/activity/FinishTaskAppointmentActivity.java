@@ -135,7 +135,7 @@ public class FinishTaskAppointmentActivity extends BaseActivity {
                                 if (data != null && data.size() > 0) {
                                     LocalMedia localMedia = data.get(0);
                                     //判断是否Android10以上,是否开启压缩，获取到压缩后的地址
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         if (localMedia.isCompressed()) {
                                             imagePath = localMedia.getCompressPath();
                                         } else {

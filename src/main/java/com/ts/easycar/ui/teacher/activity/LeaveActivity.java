@@ -3,7 +3,6 @@ package com.ts.easycar.ui.teacher.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -115,7 +114,7 @@ public class LeaveActivity extends BaseActivity {
                 pvTime.setRangDate(startCalendar, endCalendar);
                 pvTime.setLabel("年", "月", "日", "时", "分", "秒");
                 pvTime.setType(new boolean[]{true, true, true, true, true, false});
-                pvTime.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime.setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content));
                 pvTime.build().show();
 
                 break;
@@ -164,7 +163,7 @@ public class LeaveActivity extends BaseActivity {
                 pvTime2.setRangDate(selectStartDate, selectEndDate);
                 pvTime2.setLabel("年", "月", "日", "时", "分", "秒");
                 pvTime2.setType(new boolean[]{true, true, true, true, true, false});
-                pvTime2.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime2.setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content));
                 pvTime2.build().show();
 
                 break;

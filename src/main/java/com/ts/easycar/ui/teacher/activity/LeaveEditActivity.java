@@ -2,7 +2,6 @@ package com.ts.easycar.ui.teacher.activity;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -129,7 +128,7 @@ public class LeaveEditActivity extends BaseActivity {
                 pvTime.setLabel("年", "月", "日", "时", "分", "秒");
                 //可分别设置显示的时间单位 true显示 false不显示
                 pvTime.setType(new boolean[]{true, true, true, true, true, false});
-                pvTime.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime.setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content));
                 pvTime.build().show();
                 break;
             case R.id.ed_end_time:
@@ -171,7 +170,7 @@ public class LeaveEditActivity extends BaseActivity {
                 pvTime2.setRangDate(startCalendar2, endCalendar2);
                 pvTime2.setLabel("年", "月", "日", "时", "分", "秒");
                 pvTime2.setType(new boolean[]{true, true, true, true, true, false});
-                pvTime2.setDecorView((ViewGroup) getContext().getWindow().getDecorView().findViewById(android.R.id.content));
+                pvTime2.setDecorView(getContext().getWindow().getDecorView().findViewById(android.R.id.content));
                 pvTime2.build().show();
                 break;
             case R.id.btnSubmit:

@@ -120,7 +120,7 @@ public class MainActivityTeacher extends BaseActivity implements OnItemClickList
      * anything other than MODE_ALLOWED, or when the reflective lookup or call throws. Any failure
      * therefore ends in the permission prompt in initView.
      */
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static boolean isNotificationEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
