@@ -78,7 +78,7 @@ public class AccountTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
     }
 
-    // ---- 1. agreement and splash
+    // ---- agreement and splash
 
     @Test
     public void firstLaunchAsksForTheAgreementAndAfterAgreeingOpensLogin() {
@@ -129,7 +129,7 @@ public class AccountTest {
         assertNull(next.getStringExtra("FLAG"));
     }
 
-    // ---- 2. login
+    // ---- login
 
     @Test
     public void seededPassengerAndDriverLogInToTheirHomeScreens() {
@@ -155,7 +155,7 @@ public class AccountTest {
         assertNull(UserManager.getUser());
     }
 
-    // ---- 3. registration
+    // ---- registration
 
     @Test
     public void firstLoginRegistersInTheChosenDepartmentAndSignsIn() {
@@ -215,7 +215,7 @@ public class AccountTest {
         assertFalse(again.isFinishing());
     }
 
-    // ---- 4. password recovery
+    // ---- password recovery
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCodeOnly() throws Exception {
@@ -251,7 +251,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 5. agreement pages
+    // ---- agreement pages
 
     @Test
     public void agreementLinksShowTheStandInsPagesUnderTheirTitles() throws Exception {
@@ -259,7 +259,7 @@ public class AccountTest {
         assertPage(R.id.privacy_link, "隐私政策", "/yinsi");
     }
 
-    // ---- 6. push taps
+    // ---- push taps
 
     @Test
     public void notificationTapOpensMessagesOrTheSplashDependingOnTheApp() {
@@ -284,7 +284,7 @@ public class AccountTest {
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- 7. forced logout
+    // ---- forced logout
 
     @Test
     public void replyCode300ClearsTheSessionAndOpensLogin() {

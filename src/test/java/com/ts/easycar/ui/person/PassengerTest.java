@@ -89,7 +89,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okio.Buffer;
 
-/** The passenger's jobs (issue 5), driven through the real screens against the backend stand-in. */
+/** The passenger's jobs, driven through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerTest {
 
@@ -118,7 +118,7 @@ public class PassengerTest {
         }
     }
 
-    // ---- Job 1: home
+    // ---- home
 
     @Test
     public void homeListsOpenOrdersInPagesWithUnreadDotAndSendsPushId() {
@@ -173,7 +173,7 @@ public class PassengerTest {
         assertTrue(home.isFinishing());
     }
 
-    // ---- Job 2: side menu
+    // ---- side menu
 
     @Test
     public void sideMenuOpensEachScreenAndClosesTheDrawer() {
@@ -211,7 +211,7 @@ public class PassengerTest {
         assertStarted(home, StatisticsActivity.class);
     }
 
-    // ---- Job 3: booking
+    // ---- booking
 
     @Test
     public void bookingTakesPlacesTimesAndAFreeCarOffersAnotherWhenTakenThenHomeTips() {
@@ -304,7 +304,7 @@ public class PassengerTest {
         assertEquals("", texts(booking, R.id.tv_end_time));
     }
 
-    // ---- Job 4: places
+    // ---- places
 
     @Test
     public void placesKeepTypedOnesNewestFirstAtMost20AndClearOnConfirm() {
@@ -334,7 +334,7 @@ public class PassengerTest {
         assertEquals(0, ((RecyclerView) places.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // ---- Job 5: booking detail
+    // ---- booking detail
 
     @Test
     public void bookingDetailSavesAnEditAndCancelsTheOrder() {
@@ -406,7 +406,7 @@ public class PassengerTest {
         asDriver("2001", d -> finish(d, order));
     }
 
-    // ---- Job 6: history
+    // ---- history
 
     @Test
     public void historyListsPastOrdersByDayAndOpensTheirDetails() throws InterruptedException {
@@ -474,7 +474,7 @@ public class PassengerTest {
         assertShown(false, detail, R.id.ly_kilometer, R.id.ly_fujiafei);
     }
 
-    // ---- Job 7: rating
+    // ---- rating
 
     @Test
     public void ratingNeedsThreeScoresThenHistoryDropsTheButton() {

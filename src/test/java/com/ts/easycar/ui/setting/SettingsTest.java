@@ -97,7 +97,7 @@ public class SettingsTest {
         TestSupport.startServer();
     }
 
-    // ---- 1 leave
+    // ---- leave
 
     @Test
     public void leaveIsRequestedWithPickedTimesAndMenuOpensRecords() {
@@ -160,7 +160,7 @@ public class SettingsTest {
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- 2 leave records
+    // ---- leave records
 
     @Test
     public void currentLeaveRowsOpenToCancelAfterConfirmingOrToEdit() {
@@ -261,7 +261,7 @@ public class SettingsTest {
         assertEquals(MINUTES.format((start + 600) * 1000), text(edit, R.id.ed_end_time));
     }
 
-    // ---- 3 statistics
+    // ---- statistics
 
     @Test
     public void statisticsShowTheFiguresOfTheDriversOrders() {
@@ -325,7 +325,7 @@ public class SettingsTest {
         assertEquals(String.valueOf(before.getTotal_timeout() + 1), text(screen, R.id.tv_all_order_noR));
     }
 
-    // ---- 4 messages
+    // ---- messages
 
     @Test
     public void messagesFromTheBellShowTypeHighlightedPlaceAndTimeAndClearTheDot() throws Exception {
@@ -418,7 +418,7 @@ public class SettingsTest {
         assertEquals("欢迎使用易用车，祝您行车平安", text(row, R.id.tvContent).replace(" ", ""));
     }
 
-    // ---- 5 personal info
+    // ---- personal info
 
     @Test
     public void phoneAndPasswordAreChangedAndLogoutReturnsToLogin() {
@@ -477,7 +477,7 @@ public class SettingsTest {
         assertEquals(driver.getPhone(), text(info, R.id.tv_phone));
     }
 
-    // ---- 6 about
+    // ---- about
 
     @Test
     public void aboutShowsTitleAndVersion() throws Exception {

@@ -86,7 +86,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okio.Buffer;
 
-/** The driver's jobs (issue 6), driven through the screens against the backend stand-in as driver 2001 (uid 2). */
+/** The driver's jobs, driven through the screens against the backend stand-in as driver 2001 (uid 2). */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTest {
 
@@ -110,7 +110,7 @@ public class DriverTest {
         TestSupport.signIn("2001");
     }
 
-    // ---- 1 home
+    // ---- home
 
     @Test
     public void homeShowsTheDriverHisTasksAndSendsThePushId() throws Exception {
@@ -202,7 +202,7 @@ public class DriverTest {
         assertTrue(home.isFinishing());
     }
 
-    // ---- 2 from a row
+    // ---- from a row
 
     @Test
     public void aRowAcceptsRefusesAndOpensTheStartStep() {
@@ -287,7 +287,7 @@ public class DriverTest {
         }
     }
 
-    // ---- 3 trip steps
+    // ---- trip steps
 
     @Test
     public void tripStepsTakeMileageAndAPhotoAndMoveTheOrderOn() throws Exception {
@@ -365,7 +365,7 @@ public class DriverTest {
         assertEquals(3, order(order.getId()).getStatus());
     }
 
-    // ---- 4 refusal with a reason
+    // ---- refusal with a reason
 
     @Test
     public void refusingWithAReasonNeedsTheCallAndAReason() {
@@ -398,7 +398,7 @@ public class DriverTest {
         assertTrue(messages.stream().anyMatch(m -> m.getContent().contains(order.getEnd_location()) && m.getContent().contains("车辆临时送修")));
     }
 
-    // ---- 5 history and detail
+    // ---- history and detail
 
     @Test
     public void historyListsEndedAndRefusedOrdersAndOpensTheirDetail() throws Exception {
@@ -476,7 +476,7 @@ public class DriverTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ly_kilometer).getVisibility());
     }
 
-    // ---- 6 extra cost
+    // ---- extra cost
 
     @Test
     public void extraCostTakesAPriceUpToFivePhotosAndShowsInHistory() throws Exception {

@@ -61,7 +61,6 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void fetchBranches(HttpObserver<BaseModel<List<BranchModel>>> callback) {
 
-        // There is no try/catch here because nothing is put, so no JSONException can occur.
         RequestBody body = RequestBody.create(new JSONObject().toString(), MediaType.get("application/json; charset=utf-8"));
         RxHelper.subscribe2(RetrofitClient.getApiService().departments(body)
                 .map(getResultTransformer()), callback);

@@ -75,8 +75,6 @@ public class OrderDetailChangePersonActivity_ViewBinding implements Unbinder {
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
     target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
     target.lySelectInfo = Utils.findRequiredViewAsType(source, R.id.ly_select_info, "field 'lySelectInfo'", RelativeLayout.class);
-    // The field name keeps the layout id's spelling. Renaming either one requires the other to
-    // change too.
     view = Utils.findRequiredView(source, R.id.btn_submit_eidt, "field 'btnSubmitEidt' and method 'onViewClicked'");
     target.btnSubmitEidt = Utils.castView(view, R.id.btn_submit_eidt, "field 'btnSubmitEidt'", Button.class);
     btnSubmitEidtView = view;

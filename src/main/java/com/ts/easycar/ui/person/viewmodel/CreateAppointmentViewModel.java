@@ -71,8 +71,7 @@ public class CreateAppointmentViewModel extends BaseViewModel {
 
     /**
      * Parameter and key names differ: sign_phone is sent as "phone", sign_name as "client",
-     * seat_num as "count" and car_id as "driver_id". The server reads the keys, so renaming
-     * parameters is harmless but renaming keys is not.
+     * seat_num as "count" and car_id as "driver_id".
      */
     public void createAppointment(int uid, long start_time, long end_time, String start_location, String end_location, String sign_phone, String sign_name, String seat_num, int car_id, HttpObserver<BaseModel<Object>> httpObserver) {
         try {

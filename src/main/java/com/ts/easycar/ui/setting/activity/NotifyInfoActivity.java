@@ -86,7 +86,6 @@ public class NotifyInfoActivity extends BaseActivity {
             viewDivider.setVisibility(View.GONE);
         } else if (UserManager.getUser().getIdentity() == 2) {
             // The photo path from the user record is appended to the server base address.
-            // R.mipmap.icon_default_avatar is passed twice in the chain.
             Glide.with(getContext()).load(RetrofitClient.BASE_URL + "/" + UserManager.getUser().getPhoto())
                     .error(R.mipmap.icon_default_avatar)
                     .placeholder(R.mipmap.icon_default_avatar)
